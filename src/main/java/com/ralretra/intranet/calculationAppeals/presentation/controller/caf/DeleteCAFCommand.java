@@ -1,0 +1,19 @@
+package com.ralretra.intranet.calculationAppeals.presentation.controller.caf;
+
+import com.ralretra.commissions.framework.web.servlet.command.Command;
+import com.ralretra.commissions.framework.web.servlet.command.RequestManager;
+import com.ralretra.intranet.calculationAppeals.business.ejb.CalculationAppealsManager;
+import com.ralretra.intranet.calculationAppeals.util.EJBFactory;
+
+public class DeleteCAFCommand implements Command {
+	/**
+	 * @see com.ralretra.commissions.framework.web.servlet.command.Command#runCommand(com.ralretra.commissions.framework.web.servlet.command.RequestManager)
+	 */
+	public boolean runCommand(RequestManager rm) throws Exception{
+		CalculationAppealsManager ejb = EJBFactory.getCalculationAppealsManager();
+
+		ejb.deleteCAF(Integer.parseInt(rm.getRequest().getParameter("caf_main_sk")));
+		
+		return true;
+	}
+}
