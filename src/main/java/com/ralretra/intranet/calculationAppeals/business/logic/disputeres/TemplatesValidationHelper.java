@@ -1056,11 +1056,11 @@ public class TemplatesValidationHelper implements Serializable {
 		return tmp / p;
 	}
 
-	// Validates a date received from the CSV file in the mm-dd-yyyy form.
+	// Validates a date received from the CSV file in the MM-dd-yyyy form.
 	public boolean validateDate(String csvDate) {
 		
 		boolean isDateValid = true;
-		String DATE_FORMAT = "mm-dd-yyyy";
+		String DATE_FORMAT = "MM-dd-yyyy";
 		
 		// Null or blank returns false without reaching the parsing below.
 		if(csvDate == null || csvDate.trim().length() == 0) {
