@@ -15,6 +15,10 @@ public class SavedSearch implements Serializable {
 	private int usedCount;
 	private String dateLastUsed;
 
+	public long getSK() {
+		return SK;
+	}
+
 	public void setSK(long SK) {
 		this.SK = SK;
 	}

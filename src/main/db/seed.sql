@@ -1,0 +1,228 @@
+SET SCHEMA PORTAL;
+
+-- Participants (type P): p1 signed his CAF, p2 has one to sign, a1 approves their forms.
+INSERT INTO CS_PARTICIPANT (PAYEESEQ, USERID, FIRSTNAME, LASTNAME, TAXID, TERMINATIONDATE, REMOVEDATE, EFFECTIVESTARTDATE, EFFECTIVEENDDATE) VALUES
+  (101, 'p1', 'Pat', 'Seller', '900000101', NULL, DATE '2200-01-01', DATE '2020-01-01', DATE '2200-01-01'),
+  (102, 'p2', 'Paula', 'Storer', '900000102', NULL, DATE '2200-01-01', DATE '2020-01-01', DATE '2200-01-01'),
+  (103, 'a1', 'Alan', 'Approver', '900000103', NULL, DATE '2200-01-01', DATE '2020-01-01', DATE '2200-01-01');
+INSERT INTO CS_PAYEE (PAYEESEQ, PAYEEID, REMOVEDATE, EFFECTIVESTARTDATE, EFFECTIVEENDDATE) VALUES
+  (101, 'P0001', DATE '2200-01-01', DATE '2020-01-01', DATE '2200-01-01'),
+  (102, 'P0002', DATE '2200-01-01', DATE '2020-01-01', DATE '2200-01-01'),
+  (103, 'P0003', DATE '2200-01-01', DATE '2020-01-01', DATE '2200-01-01');
+INSERT INTO CS_TITLE (RULEELEMENTOWNERSEQ, NAME, REMOVEDATE, EFFECTIVEENDDATE) VALUES
+  (301, 'Retail Sales Rep', NULL, NULL), (302, 'Retail Store Manager', NULL, NULL), (303, 'Retail District Manager', NULL, NULL);
+INSERT INTO CS_POSITION (RULEELEMENTOWNERSEQ, PAYEESEQ, TITLESEQ, MANAGERSEQ, NAME, ISLAST, REMOVEDATE, EFFECTIVESTARTDATE,
+  EFFECTIVEENDDATE, GENERICDATE1, GENERICATTRIBUTE3, GENERICATTRIBUTE7) VALUES
+  (201, 101, 301, 203, 'POS-P0001', 1, DATE '2200-01-01', DATE '2020-01-01', DATE '2200-01-01', DATE '2020-01-01', 'NATIONAL RETAIL', 'V0001'),
+  (202, 102, 302, 203, 'POS-P0002', 1, DATE '2200-01-01', DATE '2020-01-01', DATE '2200-01-01', DATE '2020-01-01', 'NATIONAL RETAIL', 'V0002'),
+  (203, 103, 303, NULL, 'POS-P0003', 1, DATE '2200-01-01', DATE '2020-01-01', DATE '2200-01-01', DATE '2020-01-01', NULL, NULL);
+INSERT INTO ASMT (RULEELEMENTOWNERSEQ, AGENT_ID, EFF_DT, TRMT_DT, DEALER_IND, REC_CREATE_USERID) VALUES
+  (201, 'SCID001', DATE '2020-01-01', NULL, 'Y', 'c1');
+
+-- Comp admin and workforce users (type C): each belongs to the CS_USR_GRP group and to its position's group.
+INSERT INTO CS_USER (USERSEQ, ID, USERNAME, CREATEDATE, REMOVEDATE) VALUES
+  (401, 'c1', 'Carol Admin', DATE '2020-01-01', DATE '2200-01-01'),
+  (402, 'wra1', 'Rita Research', DATE '2020-01-01', DATE '2200-01-01'),
+  (403, 'wqa1', 'Quinn Quality', DATE '2020-01-01', DATE '2200-01-01'),
+  (404, 'wrm1', 'Ray Research', DATE '2020-01-01', DATE '2200-01-01'),
+  (405, 'wqm1', 'Quincy Quality', DATE '2020-01-01', DATE '2200-01-01');
+INSERT INTO CS_GROUP (GROUPSEQ, NAME, CREATEDATE, REMOVEDATE) VALUES
+  (500, 'CCA Comp Users', DATE '2020-01-01', DATE '2200-01-01'), (501, 'CompAdmin', DATE '2020-01-01', DATE '2200-01-01'),
+  (502, 'AppealWFMAnalyst', DATE '2020-01-01', DATE '2200-01-01'), (503, 'QCWFMAnalyst', DATE '2020-01-01', DATE '2200-01-01'),
+  (504, 'AppealWFMManager', DATE '2020-01-01', DATE '2200-01-01'), (505, 'QCWFMManager', DATE '2020-01-01', DATE '2200-01-01');
+INSERT INTO CS_USER_GROUPS (USERSEQ, GROUPSEQ, CREATEDATE, REMOVEDATE) VALUES
+  (401, 500, DATE '2020-01-01', DATE '2200-01-01'), (401, 501, DATE '2020-01-01', DATE '2200-01-01'),
+  (402, 500, DATE '2020-01-01', DATE '2200-01-01'), (402, 502, DATE '2020-01-01', DATE '2200-01-01'),
+  (403, 500, DATE '2020-01-01', DATE '2200-01-01'), (403, 503, DATE '2020-01-01', DATE '2200-01-01'),
+  (404, 500, DATE '2020-01-01', DATE '2200-01-01'), (404, 504, DATE '2020-01-01', DATE '2200-01-01'),
+  (405, 500, DATE '2020-01-01', DATE '2200-01-01'), (405, 505, DATE '2020-01-01', DATE '2200-01-01');
+
+INSERT INTO CCA_USER (CCA_USER_NET_ID, CCA_USER_FIRST_NAME, CCA_USER_LAST_NAME, PARTICIPANTID, POSTYPEID, POS_STRT_DT, CCA_USER_EFF_DT,
+  APP_LOGIN_ID, CCA_USER_EMAIL_ADDR) VALUES
+  ('p1', 'Pat', 'Seller', 'P0001', 'Retail Sales Rep', DATE '2020-01-01', DATE '2020-01-01', 'p1', 'p1@localhost'),
+  ('p2', 'Paula', 'Storer', 'P0002', 'Retail Store Manager', DATE '2020-01-01', DATE '2020-01-01', 'p2', 'p2@localhost'),
+  ('a1', 'Alan', 'Approver', 'P0003', 'Retail District Manager', DATE '2020-01-01', DATE '2020-01-01', 'a1', 'a1@localhost'),
+  ('c1', 'Carol', 'Admin', NULL, 'CompAdmin', DATE '2020-01-01', DATE '2020-01-01', 'c1', 'c1@localhost'),
+  ('wra1', 'Rita', 'Research', NULL, 'AppealWFMAnalyst', DATE '2020-01-01', DATE '2020-01-01', 'wra1', 'wra1@localhost'),
+  ('wqa1', 'Quinn', 'Quality', NULL, 'QCWFMAnalyst', DATE '2020-01-01', DATE '2020-01-01', 'wqa1', 'wqa1@localhost'),
+  ('wrm1', 'Ray', 'Research', NULL, 'AppealWFMManager', DATE '2020-01-01', DATE '2020-01-01', 'wrm1', 'wrm1@localhost'),
+  ('wqm1', 'Quincy', 'Quality', NULL, 'QCWFMManager', DATE '2020-01-01', DATE '2020-01-01', 'wqm1', 'wqm1@localhost');
+INSERT INTO CCA_POS_TYPE (POSTYPEID, POS_TYPE_NAME, STAT_REQ) VALUES
+  ('Retail Sales Rep', 'Retail Sales Rep', 'N'), ('Retail Store Manager', 'Retail Store Manager', 'N'),
+  ('Retail District Manager', 'Retail District Manager', 'N');
+INSERT INTO PCS_EMPL_HIER (CCA_USER_NET_ID, CCA_USER_SPVR_NET_ID, POSTYPEID, SPVR_POSTYPEID) VALUES
+  ('p1', 'a1', 'Retail Sales Rep', 'Retail District Manager'), ('p2', 'a1', 'Retail Store Manager', 'Retail District Manager'),
+  ('a1', NULL, 'Retail District Manager', NULL);
+INSERT INTO PCS_EMPL_SALES_CHNL (CCA_USER_NET_ID, SALES_CHNL_TYPE, SALES_CHNL_ID, PCS_EMPL_SALES_CHNL_EFF_DT) VALUES
+  ('p1', 'RETAIL', 'SC100', DATE '2020-01-01'), ('p2', 'RETAIL', 'SC100', DATE '2020-01-01');
+INSERT INTO PCS_SALES_CHNL (SALES_CHNL_ID, SALES_CHNL_TYPE) VALUES ('SC100', 'RETAIL'), ('SC200', 'DEALER');
+
+-- Roles and super functions of the positions.
+INSERT INTO TITLE_ROLE (ROLE_CD, TITLE_NAME) VALUES
+  ('PARTICIPANT', 'Retail Sales Rep'), ('PARTICIPANT', 'Retail Store Manager'), ('APPROVER', 'Retail District Manager'),
+  ('ADMIN', 'CompAdmin'), ('WFM_ANALYST', 'AppealWFMAnalyst'), ('WFM_ANALYST', 'QCWFMAnalyst'),
+  ('WFM_MANAGER', 'AppealWFMManager'), ('WFM_MANAGER', 'QCWFMManager');
+INSERT INTO FNCTN (FNCTN_CD, FNCTN_NAME, SUPR_FNCTN_IND, SUPR_FNCTN_CD) VALUES
+  ('FORMS', 'Forms', 'Y', NULL), ('APPEALS', 'Appeals', 'Y', NULL), ('WFM', 'Workforce Management', 'Y', NULL),
+  ('ADMIN', 'Administration', 'Y', NULL), ('Home', 'Home Page', 'N', 'Banner');
+INSERT INTO ROLE_FNCTN (ROLE_CD, FNCTN_CD) VALUES
+  ('PARTICIPANT', 'FORMS'), ('PARTICIPANT', 'APPEALS'), ('APPROVER', 'FORMS'), ('APPROVER', 'APPEALS'),
+  ('ADMIN', 'ADMIN'), ('ADMIN', 'FORMS'), ('ADMIN', 'APPEALS'), ('ADMIN', 'WFM'),
+  ('WFM_ANALYST', 'WFM'), ('WFM_ANALYST', 'APPEALS'), ('WFM_MANAGER', 'WFM'), ('WFM_MANAGER', 'APPEALS');
+INSERT INTO CCA_ROLE (CCA_ROLE_CD) VALUES ('PARTICIPANT'), ('APPROVER'), ('ADMIN'), ('WFM_ANALYST'), ('WFM_MANAGER');
+
+-- Forms: the district manager starts and approves the forms of his reports.
+INSERT INTO CCA_FNCTN (CCA_FNCTN_CD, CCA_FNCTN_NAME, CCA_FNCTN_DESC, CCA_SUPR_FNCTN_CD) VALUES
+  ('RUR', 'Ramp Up Request', 'Ramp Up Request', 'Forms'), ('GR', 'Guarantee Request', 'Guarantee Request', 'Forms'),
+  ('SRUR', 'Shortened Ramp Up Request', 'Shortened Ramp Up Request', 'Forms'),
+  ('VRUR', 'Voluntary Removal Ramp Up Request', 'Voluntary Removal Ramp Up Request', 'Forms'),
+  ('DSC', 'Daily Sales Collector', 'Daily Sales Collector', 'Forms'), ('MEAR', 'Month End Activations Report', 'Month End Activations Report', 'Forms');
+INSERT INTO CCA_FNCTN_POS_INIT (CCA_FNCTN_CD, POSTYPEID, FNCTN_POS_INIT_EFF_DT, REC_CREATE_USERID) VALUES
+  ('RUR', 'Retail District Manager', DATE '2020-01-01', 'c1'), ('GR', 'Retail District Manager', DATE '2020-01-01', 'c1'),
+  ('SRUR', 'Retail District Manager', DATE '2020-01-01', 'c1'), ('VRUR', 'Retail District Manager', DATE '2020-01-01', 'c1');
+INSERT INTO CCA_FNCTN_POS_APRVL (CCA_FNCTN_CD, POSTYPEID, FNCTN_APRVL_LEVEL, FNCTN_APRVL_CHAIN_ID, FNCTN_APRVL_SEQ, FNCTN_POS_APRVL_EFF_DT,
+  REC_CREATE_USERID) VALUES
+  ('RUR', 'Retail District Manager', 'Level 1', 1, 1, DATE '2020-01-01', 'c1'),
+  ('GR', 'Retail District Manager', 'Level 1', 2, 1, DATE '2020-01-01', 'c1'),
+  ('SRUR', 'Retail District Manager', 'Level 1', 3, 1, DATE '2020-01-01', 'c1'),
+  ('VRUR', 'Retail District Manager', 'Level 1', 4, 1, DATE '2020-01-01', 'c1'),
+  ('Appeals', 'Retail District Manager', 'Level 1', 5, 1, DATE '2020-01-01', 'c1');
+
+-- Settings read through the function variables.
+INSERT INTO POS_FNCTN_VAR (POS_FNCTN_VAR_SK, FNCTN_CD, SUPR_FNCTN_CD, CS_TITLE_NAME, POS_FNCTN_VAR_STRNG, POS_FNCTN_VAR_NBR,
+  POS_FNCTN_VAR_SEQ, POS_FNCTN_VAR_EFF_DT) VALUES
+  (1, 'CS_USR_GRP', NULL, 'CCA Comp Users', NULL, NULL, NULL, DATE '2020-01-01'),
+  (2, 'HelpLink', NULL, NULL, 'localhost:8080/CCA/help/', NULL, NULL, DATE '2020-01-01'),
+  (3, 'OldTInfRpt', NULL, NULL, NULL, NULL, NULL, DATE '2020-01-01'),
+  (4, 'BannerColr', NULL, NULL, 'Black', NULL, '1', DATE '2020-01-01'),
+  (5, 'BannerColr', NULL, NULL, 'Red', NULL, '2', DATE '2020-01-01'),
+  (6, 'BannerFSZ', NULL, NULL, '2', NULL, '1', DATE '2020-01-01'),
+  (7, 'BannerFSZ', NULL, NULL, '4', NULL, '2', DATE '2020-01-01'),
+  (8, 'SPIFCHANNEL', NULL, NULL, 'Retail', NULL, '1', DATE '2020-01-01'),
+  (9, 'SPIFCHANNEL', NULL, NULL, 'Indirect', NULL, '2', DATE '2020-01-01'),
+  (10, 'EVENTTYPE', NULL, NULL, 'ACT', NULL, '1', DATE '2020-01-01'),
+  (11, 'EVENTTYPE', NULL, NULL, 'EQUP', NULL, '2', DATE '2020-01-01'),
+  (12, 'GLACCOUNT', NULL, NULL, '600100', NULL, '1', DATE '2020-01-01'),
+  (13, 'Generic', NULL, 'DiRT-MaxUploadFileSize', NULL, 5000000, NULL, DATE '2020-01-01'),
+  (14, 'Generic', NULL, 'DiRT-PABatchThreshold', NULL, 500, NULL, DATE '2020-01-01'),
+  (15, 'NIOLkDwDT', NULL, NULL, '31', NULL, NULL, DATE '2020-01-01'),
+  (16, 'NIOCorpId', NULL, NULL, 'CORP', NULL, NULL, DATE '2020-01-01'),
+  (17, 'NIOMarket', NULL, NULL, 'ALL', NULL, NULL, DATE '2020-01-01'),
+  (18, 'NIOContrt', NULL, NULL, '24', NULL, NULL, DATE '2020-01-01'),
+  (19, 'NIODlrTyp', NULL, 'ALL', 'NATIONAL RETAIL', NULL, NULL, DATE '2020-01-01');
+-- The NIO upload's column headers, in file order.
+INSERT INTO POS_FNCTN_VAR (POS_FNCTN_VAR_SK, FNCTN_CD, POS_FNCTN_VAR_STRNG, POS_FNCTN_VAR_NBR, POS_FNCTN_VAR_SEQ, POS_FNCTN_VAR_EFF_DT) VALUES
+  (20, 'NIOTemplt', 'Model ID', 1, '1', DATE '2020-01-01'), (21, 'NIOTemplt', 'Start Date', 2, '2', DATE '2020-01-01'),
+  (22, 'NIOTemplt', 'End Date', 3, '3', DATE '2020-01-01'), (23, 'NIOTemplt', 'Corp Identifier', 4, '4', DATE '2020-01-01'),
+  (24, 'NIOTemplt', 'Market', 5, '5', DATE '2020-01-01'), (25, 'NIOTemplt', 'RLOF', 6, '6', DATE '2020-01-01'),
+  (26, 'NIOTemplt', 'Contract', 7, '7', DATE '2020-01-01'), (27, 'NIOTemplt', 'Detail Dealer Type', 8, '8', DATE '2020-01-01'),
+  (28, 'NIOTemplt', 'Offer Amount', 9, '9', DATE '2020-01-01'),
+  (29, 'NIOTemplt', 'IB Reimbursement Amount', 10, '10', DATE '2020-01-01'),
+  (30, 'NIOTemplt', 'Minimum MRC', 11, '11', DATE '2020-01-01');
+
+-- CAFs: p1 signed the one of his title, p2 has not signed the one of hers.
+INSERT INTO CAF_CNSTRCT_SECT (CAF_CNSTRCT_SECT_SK, CAF_CNSTRCT_SECT_NME, CAF_CNSTRCT_SECT_CLASS_NME, AVAL_FOR_NEW_CAFS, REC_CREATE_USERID) VALUES
+  (1, 'Text', 'com.ralretra.intranet.calculationAppeals.business.logic.caf.TextCAFSection', 'Y', 'c1'),
+  (2, 'HTML', 'com.ralretra.intranet.calculationAppeals.business.logic.caf.HtmlCAFSection', 'Y', 'c1'),
+  (3, 'Target Commission Opportunity', 'com.ralretra.intranet.calculationAppeals.business.logic.caf.TargetCommissionOpportunityCAFSection', 'Y', 'c1'),
+  (4, 'Bonus Opportunity', 'com.ralretra.intranet.calculationAppeals.business.logic.caf.BonusOpportunityCAFSection', 'Y', 'c1'),
+  (5, 'New Hire Ramp Up and Guarantee', 'com.ralretra.intranet.calculationAppeals.business.logic.caf.NewHireRampUpAndGauranteeCAFSection', 'Y', 'c1'),
+  (6, 'Empty', 'com.ralretra.intranet.calculationAppeals.business.logic.caf.EmptyCAFSection', 'Y', 'c1');
+INSERT INTO CAF_MAIN (CAF_MAIN_SK, CS_TITLE_NAME, ACTV_DT, REC_CREATE_USERID) VALUES
+  (1, 'Retail Sales Rep', DATE '2021-01-01', 'c1'), (2, 'Retail Store Manager', DATE '2021-01-01', 'c1');
+INSERT INTO CAF_SECT (CAF_MAIN_SK, CAF_SECT_ID, CAF_CNSTRCT_SECT_SK, REC_CREATE_USERID) VALUES (1, 1, 1, 'c1'), (2, 1, 1, 'c1');
+INSERT INTO CAF_SECT_FIELD (CAF_MAIN_SK, CAF_SECT_ID, CAF_SECT_FIELD_ID, CAF_SECT_FIELD_VAL, REC_CREATE_USERID) VALUES
+  (1, 1, 'text', 'Commission is paid monthly on activations.', 'c1'), (2, 1, 'text', 'Commission is paid monthly on store activations.', 'c1');
+INSERT INTO CAF_FORM (SBMSN_SK, SBMSN_DT, PAYEE_SEQ, CS_TITLE_NAME, RDY_FOR_BATCH, CAF_ACPTD, REC_CREATE_USERID, CAF_MAIN_SK) VALUES
+  (1, DATE '2021-01-15', 101, 'Retail Sales Rep', 'N', 'Y', 'p1', 1);
+
+-- Workforce hierarchy: each manager has one analyst.
+INSERT INTO WORKFORCE_MANAGER_HIERARCHY (WORKFORCE_MANAGER_HIER_SK, USER_ID, USER_ID_TITLE, PARENT_ID, PARENT_ID_TITLE, ORG_LEVEL, ACTIVE_FLAG,
+  REC_CREATE_USERID) VALUES
+  (1, 'wrm1', 'Mgr', NULL, NULL, 0, 1, 'c1'), (2, 'wra1', 'Analyst', 'wrm1', 'Mgr', 3, 1, 'c1'),
+  (3, 'wqm1', 'Mgr', NULL, NULL, 0, 1, 'c1'), (4, 'wqa1', 'Analyst', 'wqm1', 'Mgr', 3, 1, 'c1');
+
+-- Periods and the channel / detail dealer type lookup, one row a month from 2020 to 2035.
+INSERT INTO PERIOD (PERIODSEQ, PERIODTYPEID, STARTDATE, ENDDATE, DESCRIPTION)
+SELECT 1000 + X, 'month', DATEADD(MONTH, X, DATE '2020-01-01'), DATEADD(MONTH, X + 1, DATE '2020-01-01'),
+  TO_CHAR(DATEADD(MONTH, X, DATE '2020-01-01'), 'YYYY-MON') FROM SYSTEM_RANGE(0, 191);
+INSERT INTO TRUECOMP_LOOKUP_FLAT (LOOKUP_TABLE_NAME, DIM1_STRING, DIM2_STRING, CALENDAR_MONTH)
+SELECT 'SYSTEM: AppealChannel-DetailDealerType Relation', 'NATIONAL RETAIL', 'Retail', DATEADD(MONTH, X, DATE '2020-01-01')
+FROM SYSTEM_RANGE(0, 191);
+
+INSERT INTO PREPROC.SALES_CHNL_TYPE (SALES_CHNL_TYPE, SALES_CHNL_TYPE_DESC) VALUES ('RETAIL', 'RET'), ('DEALER', 'DLR');
+INSERT INTO CMSN_SALES_CHNL_TYPE (CMSN_SALES_CHNL_TYPE_CD, CMSN_SALES_CHNL_TYPE_DESC) VALUES ('RET', 'Retail'), ('DLR', 'Dealer');
+
+-- Appeals reference data.
+INSERT INTO APPEAL_DATA_SOURCE (DATA_SOURCE_SK, DATA_SOURCE) VALUES
+  (1, 'Submission'), (2, 'Escalation'), (3, 'Resolution'), (4, 'Submission Invalid'), (5, 'Escalation Invalid'),
+  (6, 'Resolution Invalid'), (7, 'Final'), (8, 'Workforce');
+INSERT INTO APPEAL_SOURCE_VALIDATION (APPEAL_SOURCE_VALIDATION_SK, VALUE_TYPE, VALID_STRING, DISPLAY_ORDER) VALUES
+  (1, 'Technology', 'LTE', 1), (2, 'Technology', '5G', 2),
+  (3, 'Request Type', 'All', 1), (4, 'Request Type', 'Activation', 2), (5, 'Request Type', 'Upgrade', 3),
+  (6, 'Request Sub Type', 'New Line', 1), (7, 'Request Sub Type', 'Add A Line', 2),
+  (8, 'ADD-A-PHONE', 'Y', 1), (9, 'ADD-A-PHONE', 'N', 2), (10, 'Direct Ship', 'Y', 1), (11, 'Direct Ship', 'N', 2),
+  (12, 'Contract Length', '0', 1), (13, 'Contract Length', '24', 2),
+  (14, 'Liability Type', 'CORPORATE', 1), (15, 'Liability Type', 'INDIVIDUAL', 2),
+  (16, 'Action', 'CLOSED APPROVED', 1), (17, 'Action', 'CLOSED DENIED', 2), (18, 'Action', 'IN REVIEW', 3), (19, 'Action', 'ESCALATED', 4),
+  (20, 'Reason Code', 'RC01', 1), (21, 'Reason Code', 'RC02', 2),
+  (22, 'New/Used Indicator', 'NEW', 1), (23, 'New/Used Indicator', 'USED', 2),
+  (24, 'NEW_USED_INDICATOR', 'NEW', 1), (25, 'NEW_USED_INDICATOR', 'USED', 2),
+  (26, 'Service Type', 'VOICE', 1), (27, 'Service Type', 'DATA', 2), (28, 'SERVICE_TYPE', 'VOICE', 1), (29, 'SERVICE_TYPE', 'DATA', 2),
+  (30, 'WFM Status', 'Assigned', 1), (31, 'WFM Status', 'In Work', 2), (32, 'WFM Status', 'Released', 3);
+INSERT INTO APPEAL_REF_COLUMN (APPEAL_REF_COLUMN_SK, COLUMN_NAME, DISPLAY_NAME, DATA_SOURCE_SK, COLUMN_ORDER) VALUES
+  (1, 'AGENT_CODE_SCID', 'Agent Code/SCID', 1, 1), (2, 'TECHNOLOGY', 'Technology', 1, 2),
+  (3, 'IMEI_SIM_ESN_MEID_MACID', 'IMEI/SIM/ESN/MEID/MACID', 1, 3), (4, 'PTN_MIN', 'PTN/MIN', 1, 4), (5, 'PHONE_MODEL', 'Phone Model', 1, 5),
+  (6, 'BAN', 'BAN', 1, 6), (7, 'CUSTOMER_NAME', 'Customer Name', 1, 7), (8, 'REQUEST_TYPE', 'Request Type', 1, 8),
+  (9, 'REQUEST_SUB_TYPE', 'Request Sub Type', 1, 9), (10, 'PLAN_NAME_SOC', 'Plan Name/SOC', 1, 10), (11, 'ADD_A_PHONE', 'ADD-A-PHONE', 1, 11),
+  (12, 'LTS_RANK', 'LTS Rank', 1, 12), (13, 'MONTHLY_RECURRING_CHARGE', 'Monthly Recurring Charge', 1, 13),
+  (14, 'COMMISSION_PAID', 'Commission Paid', 1, 14), (15, 'COMMISSION_DUE', 'Commission Due', 1, 15),
+  (16, 'TRANSACTION_DATE', 'Transaction Date', 1, 16), (17, 'REBATE_LIFE_ON_FILE', 'Rebate Life On File', 1, 17),
+  (18, 'APPEAL_ID', 'Appeal ID', 1, 18), (19, 'SUBMITTER_COMMENT', 'Submitter Comments', 1, 19), (20, 'DIRECT_SHIP', 'Direct Ship', 1, 20),
+  (21, 'CONTRACT_LENGTH', 'Contract Length', 1, 21), (22, 'LIABILITY_TYPE', 'Liability Type', 1, 22),
+  (23, 'APPEAL_ID', 'Appeal ID', 2, 1), (24, 'TECHNOLOGY', 'Technology', 2, 2), (25, 'IMEI_SIM_ESN_MEID_MACID', 'IMEI/SIM/ESN/MEID/MACID', 2, 3),
+  (26, 'PTN_MIN', 'PTN/MIN', 2, 4), (27, 'BAN', 'BAN', 2, 5), (28, 'CUSTOMER_NAME', 'Customer Name', 2, 6),
+  (29, 'PLAN_NAME_SOC', 'Plan Name/SOC', 2, 7), (30, 'ADD_A_PHONE', 'ADD-A-PHONE', 2, 8), (31, 'LTS_RANK', 'LTS Rank', 2, 9),
+  (32, 'MONTHLY_RECURRING_CHARGE', 'Monthly Recurring Charge', 2, 10), (33, 'COMMISSION_PAID', 'Commission Paid', 2, 11),
+  (34, 'COMMISSION_DUE', 'Commission Due', 2, 12), (35, 'TRANSACTION_DATE', 'Transaction Date', 2, 13),
+  (36, 'REBATE_LIFE_ON_FILE', 'Rebate Life On File', 2, 14), (37, 'DIRECT_SHIP', 'Direct Ship', 2, 15),
+  (38, 'CONTRACT_LENGTH', 'Contract Length', 2, 16), (39, 'LIABILITY_TYPE', 'Liability Type', 2, 17),
+  (40, 'ESCALATION_COMMENT', 'Escalation Comments', 2, 18);
+INSERT INTO APPEAL_ERROR_MASTER (ERROR_CODE, ERROR_MESSAGE) VALUES
+  ('ERR01', 'Action is required'), ('ERR02', 'Action is not valid'), ('ERR03', 'ADD-A-PHONE is not valid'),
+  ('ERR04', 'Agent Code/SCID is required'), ('ERR05', 'Appeal ID is required'), ('ERR06', 'Appeal ID is not valid'),
+  ('ERR07', 'BAN is required'), ('ERR08', 'BAN is not valid'), ('ERR09', 'Commission Due is required'), ('ERR10', 'Commission Due is not valid'),
+  ('ERR11', 'Commission Paid is required'), ('ERR12', 'Commission Paid is not valid'), ('ERR13', 'Contract Length is not valid'),
+  ('ERR14', 'Customer Name is not valid'), ('ERR15', 'Direct Ship is not valid'), ('ERR16', 'Direct Ship is required'),
+  ('ERR19', 'IMEI/SIM/ESN/MEID/MACID is required'), ('ERR20', 'IMEI/SIM/ESN/MEID/MACID is not valid'),
+  ('ERR21', 'Liability Type is not valid'), ('ERR22', 'Liability Type is required'), ('ERR23', 'Monthly Recurring Charge is not valid'),
+  ('ERR24', 'Monthly Recurring Charge is too large'), ('ERR25', 'Monthly Recurring Charge is required'), ('ERR26', 'Phone Model is not valid'),
+  ('ERR27', 'Plan Name/SOC is not valid'), ('ERR28', 'PTN/MIN is required'), ('ERR29', 'PTN/MIN is not valid'), ('ERR30', 'PTN/MIN is too long'),
+  ('ERR31', 'Reason Code is not valid'), ('ERR32', 'Rebate Life On File is not valid'), ('ERR33', 'Rebate Life On File is required'),
+  ('ERR34', 'Reconciler Comments are required'), ('ERR35', 'Reconciler Comments are too long'),
+  ('ERR37', 'Reconciler Upload Date is not valid'), ('ERR38', 'Reconciler Upload Date is required'),
+  ('ERR39', 'Request Sub Type is not valid'), ('ERR40', 'Request Sub Type is required'), ('ERR41', 'Request Type is not valid'),
+  ('ERR42', 'Request Type is required'), ('ERR43', 'Researched By is not valid'), ('ERR44', 'Researched By is required'),
+  ('ERR45', 'Submitter Comments are required'), ('ERR46', 'Submitter Comments are too long'), ('ERR47', 'Technology is not valid'),
+  ('ERR48', 'Technology is required'), ('ERR49', 'Transaction Date is not valid'), ('ERR50', 'Transaction Date is required'),
+  ('ERR70', 'Appeal ID cannot be processed'), ('ERR79', 'Appeal ID is repeated in the file'), ('ERR81', 'Agent Code/SCID is not valid'),
+  ('ERR82', 'IMEI/SIM/ESN/MEID/MACID is too long'), ('ERR83', 'Phone Model is required'), ('ERR90', 'LTS Rank is not valid');
+INSERT INTO APPEAL_RSN_TYPE (APPEAL_RSN_TYPE_CD, APPEAL_RSN_TYPE_NAME) VALUES ('MISSING', 'Missing Commission'), ('WRONG', 'Wrong Amount');
+INSERT INTO APPEAL_CAT_TYPE (APPEAL_CAT_TYPE_CD, APPEAL_CAT_TYPE_NAME) VALUES ('ACT', 'Activation'), ('UPG', 'Upgrade');
+INSERT INTO APPEAL_RES_TYPE (APPEAL_RES_TYPE_CD, APPEAL_RES_TYPE_NAME, APPEAL_RES_TYPE_DESC) VALUES
+  ('PAID', 'Paid', 'Commission paid'), ('DENIED', 'Denied', 'Appeal denied');
+INSERT INTO CLAIM_STUS_TYPE (CLAIM_STUS_TYPE_CD, CLAIM_STUS_TYPE_NAME) VALUES
+  ('Pending', 'Pending'), ('Escalated', 'Escalated'), ('Closed', 'Closed');
+INSERT INTO APPEAL_REQ_TYPE_REF (REQUEST_TYPE, ACTIVITY_TYPE, SECONDARY_ACTIVITY_TYPE, SERVICE_TYPE, ADJUSTMENT_TYPE, CHANNEL) VALUES
+  ('Activation', 'ACT', 'NEW', 'VOICE', 'DOLLAR', 'DEFAULT CHANNEL'), ('Upgrade', 'UPG', 'EXISTING', 'VOICE', 'DOLLAR', 'DEFAULT CHANNEL');
+INSERT INTO APPEAL_DECISION_STAGE (APPEAL_DECISION_STAGE_SK, STAGE_NAME) VALUES (1, 'Audit'), (2, 'Decision');
+
+-- SPIF attributes.
+INSERT INTO SPIF_ATTRIBUTE_MAPPING (SPIF_ATTRIBUTE_MAPPING_SK, DISPLAY_NAME, TABLE_NAME, TABLE_ALIAS, GENERIC_TABLE_PAGE_NUMBER, DB_COLUMN_NAME,
+  HTML_ELEMENT_TYPE, MULTI_SELECT, SQL_FOR_VALUES, REGEX_VALIDATION, DISPLAY_ORDER) VALUES
+  (1, 'SKU', 'CS_SALESTRANSACTION', 'CS_SALESTRANSACTION', NULL, 'PRODUCTID', 'TEXT_CONTAINS', 'N', NULL, NULL, 1),
+  (2, 'Contract Length', 'CS_GASALESTRANSACTION', 'CS_GA', '1', 'GENERICATTRIBUTE5', 'SELECT', 'Y', NULL, NULL, 2),
+  (3, 'Activation Date', 'CS_SALESTRANSACTION', 'CS_SALESTRANSACTION', NULL, 'COMPENSATIONDATE', 'DATE', 'N', NULL, NULL, 3),
+  (4, 'Vendor Name', 'DEALER_SCID_V', 'dsv', NULL, 'VENDOR_NAME', 'SELECT', 'Y', 'SELECT DISTINCT VENDOR_NAME FROM DEALER_SCID_V ORDER BY 1', NULL, 4);
+INSERT INTO SPIF_ATTRIBUTE_VALUE (SPIF_ATTRIBUTE_VALUE_SK, SPIF_ATTRIBUTE_MAPPING_SK, SPIF_ATTRIBUTE_VALUE, SPIF_ATTRIBUTE_DB_VALUE) VALUES
+  (1, 2, '12 months', '12'), (2, 2, '24 months', '24');

@@ -1,0 +1,263 @@
+/*
+ * Stand-in for the application's Oracle stored routines and for the Oracle built-ins that H2 lacks
+ * (Oracle is not available here): static methods that schema.sql declares with CREATE ALIAS, each
+ * doing what its callers in the application pass and read, and the trigger that fills the SPIF
+ * history tables.
+ */
+package standin.oracle;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.sql.Types;
+
+import org.h2.api.Trigger;
+import org.h2.command.Prepared;
+import org.h2.command.query.Query;
+import org.h2.engine.SessionLocal;
+import org.h2.jdbc.JdbcConnection;
+import org.h2.jdbc.JdbcException;
+import org.h2.message.DbException;
+import org.h2.tools.SimpleResultSet;
+
+public final class Routines
+{
+	private Routines()
+	{
+	}
+
+	/**
+	 * DIRT_VALIDATE_SQL(key, message OUT, cost OUT): parses and plans the SQL text of the decision
+	 * rule, as Oracle's EXPLAIN PLAN would. The message is empty when it compiles, else "Rule key~error~"
+	 * (DiRTRuleEditCommand shows the part between the '~'); the cost is the planner's estimate.
+	 * H2 reads OUT parameter n from column n of the row returned.
+	 */
+	public static ResultSet dirtValidateSql(Connection c, int key, String message, Integer cost) throws SQLException
+	{
+		SimpleResultSet rs = new SimpleResultSet();
+		rs.addColumn("KEY", Types.INTEGER, 10, 0);
+		rs.addColumn("MESSAGE", Types.VARCHAR, 4000, 0);
+		rs.addColumn("COST", Types.INTEGER, 10, 0);
+		if (c.getMetaData().getURL().equals("jdbc:columnlist:connection"))
+		{
+			return rs;
+		}
+		String sql = first(c, String.class, "SELECT SQL_TEXT FROM APPEAL_DECISION_RULE WHERE APPEAL_DECISION_RULE_SK = ?", key);
+		try
+		{
+			Prepared p = ((SessionLocal) ((JdbcConnection) c).getSession()).prepare(OracleSql.translate(c, sql).sql);
+			rs.addRow(key, null, p instanceof Query ? (int) Math.ceil(((Query) p).getCost()) : 0);
+		}
+		catch (DbException e)
+		{
+			rs.addRow(key, "Rule " + key + "~" + ((JdbcException) e.getSQLException()).getOriginalMessage() + "~", 0);
+		}
+		return rs;
+	}
+
+	/**
+	 * CCA_WP_USER_BATCH(): records a run of each batch job listed under BATCHJOBS, finished now, in
+	 * PRCS_STAT, where the batch status page reads today's runs.
+	 */
+	public static void ccaWpUserBatch(Connection c) throws SQLException
+	{
+		try (PreparedStatement ps = c.prepareStatement("INSERT INTO PRCS_STAT (PRCS_STAT_SK, PRCS_NAME, PRCS_STAT_STUS, PRCS_STRT_DTTM) "
+			+ "SELECT (SELECT NVL(MAX(PRCS_STAT_SK), 0) FROM PRCS_STAT) + ROWNUM, CCA_POS_FNCTN_VAR_STRNG, 'F', SYSDATE "
+			+ "FROM CCA_POS_FNCTN_VAR WHERE CCA_FNCTN_CD = 'BATCHJOBS'"))
+		{
+			ps.executeUpdate();
+		}
+	}
+
+	/** PORTAL.INCREMENT_NIO_SEQ(n): takes n values of NIO_OFFER_ERROR_SK_SEQ, the keys handed out after its last value */
+	public static void incrementNioSeq(Connection c, int n) throws SQLException
+	{
+		try (PreparedStatement ps = c.prepareStatement("SELECT NIO_OFFER_ERROR_SK_SEQ.NEXTVAL FROM SYSTEM_RANGE(1, ?)"))
+		{
+			ps.setInt(1, n);
+			ps.executeQuery().close();
+		}
+	}
+
+	/**
+	 * validate_agent_endate(start, end, agentId), dates as MM/DD/YYYY: "N" when another assignment
+	 * of the agent ID overlaps the one starting on start once it ends on end (no end: open), else "Y".
+	 */
+	public static String validateAgentEndate(Connection c, String start, String end, String agentId) throws SQLException
+	{
+		return first(c, Integer.class, "SELECT COUNT(*) FROM ASMT WHERE AGENT_ID = ? AND TRUNC(EFF_DT) <> TO_DATE(?, 'MM/DD/YYYY') "
+			+ "AND EFF_DT <= NVL(TO_DATE(?, 'MM/DD/YYYY'), DATE '2200-01-01') "
+			+ "AND NVL(TRMT_DT, DATE '2200-01-01') >= TO_DATE(?, 'MM/DD/YYYY')", agentId, start, end, start) > 0 ? "N" : "Y";
+	}
+
+	/** getApprovalChainID(function, netId): the function's approval chain that starts (sequence 0) at the user's position type */
+	public static BigDecimal getApprovalChainId(Connection c, String function, String netId) throws SQLException
+	{
+		return first(c, BigDecimal.class, "SELECT MAX(A.FNCTN_APRVL_CHAIN_ID) FROM CCA_FNCTN_POS_APRVL A, PCS_EMPL_HIER H "
+			+ "WHERE H.CCA_USER_NET_ID = ? AND A.POSTYPEID = H.POSTYPEID AND A.CCA_FNCTN_CD = ? AND A.FNCTN_APRVL_SEQ = 0",
+			netId, function);
+	}
+
+	/** MessageHasAllJobTitles(msgSk): "All" when the message has every job title the message center offers, else NULL */
+	public static String messageHasAllJobTitles(Connection c, long msgSk) throws SQLException
+	{
+		return first(c, Integer.class, "SELECT COUNT(*) FROM (SELECT NAME T FROM CS_TITLE WHERE EFFECTIVEENDDATE >= TRUNC(SYSDATE) "
+			+ "OR EFFECTIVEENDDATE IS NULL UNION SELECT CS_TITLE_NAME FROM POS_FNCTN_VAR WHERE FNCTN_CD = 'CS_USR_GRP') X "
+			+ "WHERE NOT EXISTS (SELECT 1 FROM ASN_MSG A WHERE A.MSG_SK = ? AND A.CS_TITLE_NAME = X.T)", msgSk) == 0
+			? "All" : null;
+	}
+
+	/** ApproveReject(aprvd, escalationStatus): the inbox action on an escalated appeal, to decide while it is pending, else to view */
+	public static String approveReject(String approved, String escalationStatus)
+	{
+		return approved == null && "Pending".equals(escalationStatus) ? "APPROVE/REJECT" : "VIEW";
+	}
+
+	/** getpositionsequence(participantId, date): the position the participant is assigned in the month holding date */
+	public static BigDecimal getPositionSequence(Connection c, String participantId, Timestamp date) throws SQLException
+	{
+		return first(c, BigDecimal.class, "SELECT MAX(A.POSITIONSEQ) FROM PARTICIPANT P, APPLICABLEASSIGNMENT A, PERIOD D "
+			+ "WHERE P.PARTICIPANTID = ? AND A.PARTICIPANTSEQ = P.PARTICIPANTSEQ AND A.PERIODSEQ = D.PERIODSEQ "
+			+ "AND D.PERIODTYPEID = 'month' AND D.STARTDATE <= ? AND D.ENDDATE > ?", participantId, date, date);
+	}
+
+	/** ISNUMERIC(text): 1 when TO_NUMBER reads the text, else 0 */
+	public static int isNumeric(String text)
+	{
+		try
+		{
+			toNumber(text);
+			return 1;
+		}
+		catch (SQLException e)
+		{
+			return 0;
+		}
+	}
+
+	/** TO_NUMBER(text): the number written in the text; Oracle's ORA-01722 when it is none */
+	public static BigDecimal toNumber(String text) throws SQLException
+	{
+		try
+		{
+			return text == null ? null : new BigDecimal(text.trim());
+		}
+		catch (NumberFormatException e)
+		{
+			throw new SQLException("ORA-01722: invalid number", "22018", 1722);
+		}
+	}
+
+	/** PORTAL.getActiveCAFForPostypeid(title): the title's CAF activated last up to today, -1 when none is */
+	public static BigDecimal getActiveCafForPostypeid(Connection c, String title) throws SQLException
+	{
+		return first(c, BigDecimal.class, "SELECT NVL(MAX(CAF_MAIN_SK), -1) FROM CAF_MAIN C WHERE CS_TITLE_NAME = ? AND ACTV_DT = "
+			+ "(SELECT MAX(ACTV_DT) FROM CAF_MAIN WHERE CS_TITLE_NAME = C.CS_TITLE_NAME AND ACTV_DT <= SYSDATE)", title);
+	}
+
+	/** APPEALS_PRE_AUDIT_TOOL.GET_ERRORS(appealSk): the errors the pre-audit logged for the appeal in ERROR_LOG, joined with "| " */
+	public static String getErrors(Connection c, long appealSk) throws SQLException
+	{
+		return first(c, String.class, "SELECT LISTAGG(ERROR_TXT, '| ') WITHIN GROUP (ORDER BY ERROR_PROC_SEQ) FROM ERROR_LOG "
+			+ "WHERE PROC_NM = 'APPEALS_PRE_AUDIT_TOOL' AND ERROR_REC_SK = ?", appealSk);
+	}
+
+	/** MERGE_CLOBS(spifSk, mappingSk): the SPIF's values of that attribute over its history, joined with ',' as in SPIF_WITH_ATTRIBUTES_VW */
+	public static String mergeClobs(Connection c, long spifSk, long mappingSk) throws SQLException
+	{
+		return first(c, String.class, "SELECT LISTAGG(ATTRIBUTE_VALUE, ',') WITHIN GROUP (ORDER BY SPIF_ATTRIBUTE_SK) "
+			+ "FROM SPIF_ATTRIBUTE_HIST WHERE SALES_PERF_INCTV_FND_SK = ? AND SPIF_ATTRIBUTE_MAPPING_SK = ?", spifSk, mappingSk);
+	}
+
+	/** DBMS_LOB.GETLENGTH(lob): its length in characters */
+	public static Integer getLength(String lob)
+	{
+		return lob == null ? null : lob.length();
+	}
+
+	/** DBMS_LOB.SUBSTR(lob): its first 32767 characters */
+	public static String substr(String lob)
+	{
+		return substr(lob, 32767);
+	}
+
+	/** DBMS_LOB.SUBSTR(lob, amount): its first amount characters */
+	public static String substr(String lob, int amount)
+	{
+		return lob == null ? null : lob.substring(0, Math.min(amount, lob.length()));
+	}
+
+	/** DBMS_LOB.INSTR(lob, pattern): the position of the pattern's first occurrence, 0 when it has none */
+	public static Integer instr(String lob, String pattern)
+	{
+		return lob == null || pattern == null ? null : lob.indexOf(pattern) + 1;
+	}
+
+	/**
+	 * Fills table_HIST, as Oracle's history triggers did: each row inserted, updated or deleted is
+	 * copied there with REC_ACTION INSERT, UPDATE or DELETE, and with a new table_HIST_SK where the
+	 * history table has that key.
+	 */
+	public static class History implements Trigger
+	{
+		private String insert;
+
+		public void init(Connection c, String schema, String trigger, String table, boolean before, int type) throws SQLException
+		{
+			StringBuilder columns = new StringBuilder();
+			StringBuilder values = new StringBuilder();
+			try (ResultSet rs = c.getMetaData().getColumns(null, schema, table, null))
+			{
+				while (rs.next())
+				{
+					columns.append(", ").append(rs.getString("COLUMN_NAME"));
+					values.append(", ?");
+				}
+			}
+			String hist = schema + "." + table + "_HIST";
+			String key = table + "_HIST_SK";
+			try (ResultSet rs = c.getMetaData().getColumns(null, schema, table + "_HIST", key))
+			{
+				if (rs.next())
+				{
+					columns.append(", ").append(key);
+					values.append(", (SELECT NVL(MAX(").append(key).append("), 0) + 1 FROM ").append(hist).append(")");
+				}
+			}
+			insert = "INSERT INTO " + hist + " (REC_ACTION" + columns + ") VALUES (?" + values + ")";
+		}
+
+		public void fire(Connection c, Object[] oldRow, Object[] newRow) throws SQLException
+		{
+			Object[] row = newRow == null ? oldRow : newRow;
+			try (PreparedStatement ps = c.prepareStatement(insert))
+			{
+				ps.setString(1, oldRow == null ? "INSERT" : newRow == null ? "DELETE" : "UPDATE");
+				for (int i = 0; i < row.length; i++)
+				{
+					ps.setObject(i + 2, row[i]);
+				}
+				ps.executeUpdate();
+			}
+		}
+	}
+
+	/** the first column of the query's first row as a type, NULL when it has none */
+	private static <T> T first(Connection c, Class<T> type, String sql, Object... args) throws SQLException
+	{
+		try (PreparedStatement ps = c.prepareStatement(sql))
+		{
+			for (int i = 0; i < args.length; i++)
+			{
+				ps.setObject(i + 1, args[i]);
+			}
+			try (ResultSet rs = ps.executeQuery())
+			{
+				return rs.next() ? rs.getObject(1, type) : null;
+			}
+		}
+	}
+}
