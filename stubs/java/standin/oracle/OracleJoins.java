@@ -283,6 +283,12 @@ final class OracleJoins extends TablesNamesFinder
 				b.setOraclePriorPosition(SupportsOldOracleJoinSyntax.NO_ORACLE_PRIOR);
 			}
 		});
+		columns(connect, c -> {
+			if ((c.getTable() == null || c.getTable().getName() == null) && names.contains(c.getColumnName().toUpperCase(Locale.ROOT)))
+			{
+				c.setTable(new Table(alias));
+			}
+		});
 		String with = "WITH RECURSIVE " + rows + " (" + cols + "STANDIN_RN) AS (SELECT STANDIN_X.*, ROWNUM FROM " + base
 			+ " STANDIN_X), " + hier + " (" + cols + "STANDIN_RN, STANDIN_LEVEL, STANDIN_PATH" + rootCols + ") AS ("
 			+ "SELECT " + alias + ".*, 1, CAST(LPAD(" + alias + ".STANDIN_RN, 10, '0') AS VARCHAR(4000))" + roots

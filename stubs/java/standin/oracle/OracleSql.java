@@ -35,7 +35,9 @@ final class OracleSql
 	private static final int CI = Pattern.CASE_INSENSITIVE;
 	private static final Pattern DML = Pattern.compile("[\\s(]*(INSERT|UPDATE|DELETE|MERGE)\\b", CI);
 	private static final Pattern STRUCTURE = Pattern.compile("\\(\\s*\\+\\s*\\)|\\bCONNECT\\s+BY\\b", CI);
-	private static final Pattern DB_LINK = Pattern.compile("([A-Za-z_][\\w$#]*(\\.[A-Za-z_][\\w$#]*)?)@soc_preproc\\b", CI);
+	private static final Pattern DB_LINK = Pattern.compile("([A-Za-z_][\\w$#]*(\\.[A-Za-z_][\\w$#]*)?)@(soc_preproc|ccap)\\b", CI);
+	private static final Pattern EXPLAIN_PLAN = Pattern.compile("^\\s*EXPLAIN\\s+PLAN\\s+SET\\s+STATEMENT_ID\\s*=\\s*'([^']*)'\\s+FOR\\s+",
+		CI);
 	private static final Pattern DAY_MONTH_YEAR = Pattern.compile(
 		"'\\d{1,2}-(JAN|FEB|MAR|APR|MAY|JUN|JUL|AUG|SEP|OCT|NOV|DEC)-\\d{4}'", CI);
 	private static final Pattern AFTER_TO_DATE = Pattern.compile("TO_DATE\\s*\\(\\s*$", CI);
@@ -77,8 +79,16 @@ final class OracleSql
 	static String rewrite(Connection raw, String sql)
 	{
 		String s = sql;
-		// PREPROC.X@soc_preproc: the db link's schema is a schema of the same database here
-		s = replace(s, DB_LINK, m -> (m.group(2) == null ? "PREPROC." : "") + m.group(1));
+		Matcher explain = EXPLAIN_PLAN.matcher(s);
+		if (explain.find())
+		{
+			// Routines.explainPlan writes the plan into PLAN_TABLE
+			return "CALL EXPLAIN_PLAN('" + explain.group(1) + "', '" + s.substring(explain.end()).replace("'", "''") + "')";
+		}
+		// X@soc_preproc and X@ccap: the linked databases are schemas of the same database here,
+		// PREPROC (where the link's tables are named with it) and CCAP
+		s = replace(s, DB_LINK, m -> m.group(3).equalsIgnoreCase("ccap") ? "CCAP." + m.group(1)
+			: (m.group(2) == null ? "PREPROC." : "") + m.group(1));
 		s = dateLiterals(s);
 		s = dateDifferences(s);
 		s = calls(s, "TRUNC", a -> a.length == 2 && literal(a[1]) ? "DATE_TRUNC('" + unit(a[1]) + "', " + a[0] + ")"

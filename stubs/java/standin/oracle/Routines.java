@@ -13,6 +13,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.h2.api.Trigger;
 import org.h2.command.Prepared;
@@ -22,6 +24,7 @@ import org.h2.jdbc.JdbcConnection;
 import org.h2.jdbc.JdbcException;
 import org.h2.message.DbException;
 import org.h2.tools.SimpleResultSet;
+import org.h2.util.HasSQL;
 
 public final class Routines
 {
@@ -56,6 +59,29 @@ public final class Routines
 			rs.addRow(key, "Rule " + key + "~" + ((JdbcException) e.getSQLException()).getOriginalMessage() + "~", 0);
 		}
 		return rs;
+	}
+
+	/** a table or index read in H2's plan: "/* PORTAL.T.tableScan * /" or "/* PORTAL.T_INDEX: ..." */
+	private static final Pattern PLAN_STEP = Pattern.compile("/\\* (\\w+)\\.(\\w+)(\\.tableScan|:)");
+
+	/**
+	 * EXPLAIN PLAN SET STATEMENT_ID = 'id' FOR sql (OracleSql calls this for that statement): writes
+	 * the plan into PLAN_TABLE as Oracle does, the statement as row 0 with its cost in POSITION and
+	 * under it a row for each table or index the plan reads.
+	 */
+	public static void explainPlan(Connection c, String id, String sql) throws SQLException
+	{
+		Prepared p = ((SessionLocal) ((JdbcConnection) c).getSession()).prepare(OracleSql.translate(c, sql).sql);
+		String insert = "INSERT INTO PLAN_TABLE (STATEMENT_ID, ID, PARENT_ID, POSITION, OPERATION, OPTIONS, OBJECT_NAME, "
+			+ "OBJECT_TYPE) VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
+		update(c, insert, id, 0, null, p instanceof Query ? (long) Math.ceil(((Query) p).getCost()) : 0, "SELECT STATEMENT", null, null, null);
+		Matcher m = PLAN_STEP.matcher(p.getPlanSQL(HasSQL.ADD_PLAN_INFORMATION));
+		for (int step = 1; m.find(); step++)
+		{
+			boolean scan = m.group(3).equals(".tableScan");
+			update(c, insert, id, step, 0, step, scan ? "TABLE ACCESS" : "INDEX", scan ? "FULL" : "RANGE SCAN", m.group(2),
+				scan ? "TABLE" : "INDEX");
+		}
 	}
 
 	/**
@@ -93,10 +119,13 @@ public final class Routines
 			+ "AND NVL(TRMT_DT, DATE '2200-01-01') >= TO_DATE(?, 'MM/DD/YYYY')", agentId, start, end, start) > 0 ? "N" : "Y";
 	}
 
-	/** getApprovalChainID(function, netId): the function's approval chain that starts (sequence 0) at the user's position type */
+	/**
+	 * getApprovalChainID(function, netId): the function's approval chain that starts (sequence 0) at
+	 * the user's position type; -1 when there is none, which its callers test for
+	 */
 	public static BigDecimal getApprovalChainId(Connection c, String function, String netId) throws SQLException
 	{
-		return first(c, BigDecimal.class, "SELECT MAX(A.FNCTN_APRVL_CHAIN_ID) FROM CCA_FNCTN_POS_APRVL A, PCS_EMPL_HIER H "
+		return first(c, BigDecimal.class, "SELECT NVL(MAX(A.FNCTN_APRVL_CHAIN_ID), -1) FROM CCA_FNCTN_POS_APRVL A, PCS_EMPL_HIER H "
 			+ "WHERE H.CCA_USER_NET_ID = ? AND A.POSTYPEID = H.POSTYPEID AND A.CCA_FNCTN_CD = ? AND A.FNCTN_APRVL_SEQ = 0",
 			netId, function);
 	}
@@ -242,6 +271,18 @@ public final class Routines
 				}
 				ps.executeUpdate();
 			}
+		}
+	}
+
+	private static void update(Connection c, String sql, Object... args) throws SQLException
+	{
+		try (PreparedStatement ps = c.prepareStatement(sql))
+		{
+			for (int i = 0; i < args.length; i++)
+			{
+				ps.setObject(i + 1, args[i]);
+			}
+			ps.executeUpdate();
 		}
 	}
 

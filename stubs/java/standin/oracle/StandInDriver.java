@@ -32,7 +32,7 @@ public class StandInDriver implements Driver
 
 	public Connection connect(String url, Properties info) throws SQLException
 	{
-		if (!acceptsURL(url))
+		if (url == null || !url.startsWith(PREFIX))
 		{
 			return null;
 		}

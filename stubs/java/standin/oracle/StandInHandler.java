@@ -5,6 +5,8 @@
  * does), and report H2's unique-key and parent-key violations with Oracle's ORA-00001 and
  * ORA-02291 texts, which the application's error handling tests. Numbers read back as Oracle
  * gives them: no trailing zeros of the column's scale and no exponent (H2 gives 12.5000000000 or 1E+1).
+ * Metadata asked for any schema looks in the connection's own: the other schemas stand in for
+ * other databases (the db links'), whose tables Oracle's dictionary does not hold.
  */
 package standin.oracle;
 
@@ -14,6 +16,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -83,6 +86,10 @@ final class StandInHandler implements InvocationHandler
 			args[0] = t.sql;
 			isDml = t.dml;
 		}
+		if (target instanceof DatabaseMetaData && args != null && args.length > 2 && args[1] == null && name.startsWith("get"))
+		{
+			args[1] = raw.getSchema();
+		}
 		if (target instanceof ResultSet && args != null && args.length == 1
 			&& (name.equals("getObject") || name.equals("getString") || name.equals("getBigDecimal")))
 		{
@@ -109,9 +116,18 @@ final class StandInHandler implements InvocationHandler
 				return new SimpleResultSet();
 			}
 			Object result = m.invoke(target, args);
+			if (result == null && name.equals("getStatement") && target instanceof ResultSet)
+			{
+				// a metadata result set has a statement in Oracle's driver, which callers close
+				return conn.createStatement();
+			}
 			if (result instanceof Statement && Statement.class.isAssignableFrom(m.getReturnType()))
 			{
 				return proxy(m.getReturnType(), new StandInHandler(result, raw, conn, isDml));
+			}
+			if (result instanceof DatabaseMetaData)
+			{
+				return proxy(DatabaseMetaData.class, new StandInHandler(result, raw, conn, false));
 			}
 			if (result instanceof ResultSet && m.getReturnType() == ResultSet.class)
 			{

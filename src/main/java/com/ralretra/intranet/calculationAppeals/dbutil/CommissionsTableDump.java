@@ -5,7 +5,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 
 public class CommissionsTableDump {
-    private static final String directory = "C:\\Projects\\calculationAppeals\\version1.1\\sql";
+    private static final String directory = System.getProperty("cca.dump.directory", "C:\\Projects\\calculationAppeals\\version1.1\\sql");
 
     private static final String[] tableNames = {
         "CCA_ACTN_TYPE",

@@ -1,0 +1,194 @@
+package com.ralretra.intranet.calculationAppeals.it;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ralretra.intranet.calculationAppeals.business.logic.MyConnectionWrapper;
+import com.ralretra.intranet.calculationAppeals.business.logic.workforce.JSONHelper;
+import com.ralretra.intranet.calculationAppeals.dbutil.CommissionsTableDump;
+import com.ralretra.intranet.calculationAppeals.dbutil.DataLoopFinder;
+import com.ralretra.intranet.calculationAppeals.dbutil.DatabaseCopier;
+import com.ralretra.intranet.calculationAppeals.dbutil.ExplainPlanRunner;
+import com.ralretra.intranet.calculationAppeals.util.CleanTeamSetup;
+import com.ralretra.intranet.calculationAppeals.util.SubmittedByFormFixer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import org.junit.jupiter.api.Test;
+
+/** The command-line programs, each run through its main() against the stand-in database, as its README command does. */
+class ProgramsIT extends ITBase
+{
+	interface Program
+	{
+		void run() throws Exception;
+	}
+
+	/** What the program prints. */
+	static String run(Program program) throws Exception
+	{
+		final PrintStream out = System.out;
+		final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try
+		{
+			program.run();
+		}
+		finally
+		{
+			System.setOut(out);
+		}
+		return printed.toString();
+	}
+
+	@Test
+	void dataLoopFinderReportsTheLoopAndNotTheChains() throws Exception
+	{
+		sql("DELETE FROM PCS_EMPL_HIER WHERE CCA_USER_NET_ID LIKE 'loop%' OR CCA_USER_NET_ID LIKE 'chain%'");
+		try
+		{
+			sql("INSERT INTO PCS_EMPL_HIER (CCA_USER_NET_ID, CCA_USER_SPVR_NET_ID) VALUES ('loop1', 'loop2'), ('loop2', 'loop3'), "
+					+ "('loop3', 'loop1'), ('chain1', 'chain2'), ('chain2', 'chain3')");
+			final String printed = run(() -> DataLoopFinder.main(new String[0]));
+			assertTrue(printed.contains("[1] data loops were found."), printed);
+			assertTrue(printed.contains("loop1") && !printed.contains("chain"), printed);
+		}
+		finally
+		{
+			sql("DELETE FROM PCS_EMPL_HIER WHERE CCA_USER_NET_ID LIKE 'loop%' OR CCA_USER_NET_ID LIKE 'chain%'");
+		}
+	}
+
+	@Test
+	void commissionsTableDumpWritesScriptsThatLoadBack() throws Exception
+	{
+		sql("DELETE FROM APPEAL_RSN_TYPE WHERE APPEAL_RSN_TYPE_CD LIKE 'DUMP%'");
+		sql("INSERT INTO APPEAL_RSN_TYPE (APPEAL_RSN_TYPE_CD, APPEAL_RSN_TYPE_NAME) VALUES ('DUMP1', 'Tom''s & Jerry''s'), ('DUMP2', 'two')");
+		run(() -> CommissionsTableDump.main(new String[0]));
+		final Path script = Paths.get(System.getProperty("cca.dump.directory"), "APPEAL_RSN_TYPE.sql");
+		try (Connection c = DriverManager.getConnection(System.getProperty("standin.oracle.url")); Statement s = c.createStatement())
+		{
+			s.execute("CREATE SCHEMA IF NOT EXISTS DUMP_COPY");
+			s.execute("DROP TABLE IF EXISTS DUMP_COPY.APPEAL_RSN_TYPE");
+			s.execute("CREATE TABLE DUMP_COPY.APPEAL_RSN_TYPE AS SELECT * FROM APPEAL_RSN_TYPE WHERE 1 = 0");
+			s.execute("SET SCHEMA DUMP_COPY");
+			// as SQL*Plus runs it: "Set Escape" is its own command, and with it "\&" is a plain "&"
+			for (String line : Files.readAllLines(script))
+			{
+				if (!line.isEmpty() && !line.startsWith("Set Escape"))
+				{
+					s.execute(line.substring(0, line.lastIndexOf(';')).replace("\\&", "&"));
+				}
+			}
+			s.execute("SET SCHEMA PORTAL");
+		}
+		assertEquals(value("SELECT COUNT(*) FROM APPEAL_RSN_TYPE"), value("SELECT COUNT(*) FROM DUMP_COPY.APPEAL_RSN_TYPE"));
+		assertEquals("Tom's & Jerry's", value("SELECT APPEAL_RSN_TYPE_NAME FROM DUMP_COPY.APPEAL_RSN_TYPE WHERE APPEAL_RSN_TYPE_CD = 'DUMP1'"));
+	}
+
+	@Test
+	void cleanTeamSetupCountsDuplicateMembers() throws Exception
+	{
+		sql("DELETE FROM CCA_FORM_TSU WHERE TEAM_LDR_ID LIKE 'tsu%'");
+		sql("INSERT INTO CCA_FORM_TSU (SBMSN_SK, TEAM_LDR_ID, TEAM_MBR_ID, TSU_EFF_DT, TSU_TRMT_DT) VALUES "
+				+ "(9101, 'tsuldr1', 'tsumbr1', DATE '2024-01-01', NULL), (9102, 'tsuldr1', 'tsumbr1', DATE '2024-01-01', DATE '2024-06-30'), "
+				+ "(9103, 'tsuldr1', 'tsumbr2', DATE '2024-01-01', NULL), (9104, 'tsuldr2', 'tsumbr1', DATE '2024-01-01', NULL)");
+		final long leaders = ((Number) value("SELECT COUNT(DISTINCT TEAM_LDR_ID) FROM CCA_FORM_TSU")).longValue();
+		final String printed = run(() -> CleanTeamSetup.main(new String[0]));
+		assertTrue(printed.contains("Leader count" + leaders) && printed.contains("Delete count1"), printed);
+		assertEquals(4L, ((Number) value("SELECT COUNT(*) FROM CCA_FORM_TSU WHERE TEAM_LDR_ID LIKE 'tsu%'")).longValue(), "a dry run");
+	}
+
+	@Test
+	void submittedByFormFixerFillsInTheApproversOfApprovedForms() throws Exception
+	{
+		sql("DELETE FROM CCA_FORM_RUP WHERE SBMSN_SK IN (9201, 9202)");
+		sql("DELETE FROM PCS_EMPL_HIER WHERE CCA_USER_NET_ID LIKE 'fix%'");
+		sql("DELETE FROM CCA_FNCTN_POS_APRVL WHERE FNCTN_APRVL_CHAIN_ID = 9200");
+		sql("INSERT INTO PCS_EMPL_HIER (CCA_USER_NET_ID, CCA_USER_SPVR_NET_ID, POSTYPEID) VALUES ('fixrep', 'fixlead', 'Fix Rep'), "
+				+ "('fixlead', 'fixmgr', 'Fix Lead'), ('fixmgr', NULL, 'Fix Mgr')");
+		sql("INSERT INTO CCA_FNCTN_POS_APRVL (CCA_FNCTN_CD, POSTYPEID, FNCTN_APRVL_CHAIN_ID, FNCTN_APRVL_SEQ) VALUES "
+				+ "('RUR', 'Fix Rep', 9200, 0), ('RUR', 'Fix Lead', 9200, 1), ('RUR', 'Fix Mgr', 9200, 2)");
+		sql("INSERT INTO CCA_FORM_RUP (SBMSN_SK, SBMTD_FOR_NET_ID, CURR_STUS, REC_CREATE_USERID) VALUES "
+				+ "(9201, 'fixrep', 'Approved', 'user0001'), (9202, 'fixnobody', 'Approved', 'user0001')");
+		final String printed = run(() -> SubmittedByFormFixer.main(new String[0]));
+		assertTrue(printed.contains("Couldn't fix: cca_form_rup:9202"), printed);
+		assertTrue(printed.contains("Updated [1],\tcouldn't fix[1],\terrored [0]\t records on table [cca_form_rup]"), printed);
+		assertEquals("fixrep fixlead fixmgr Y", value("SELECT SBMTR_NET_ID || ' ' || FRST_APRVL_NET_ID || ' ' || FINL_APRVL_NET_ID "
+				+ "|| ' ' || FINL_APRVD FROM CCA_FORM_RUP WHERE SBMSN_SK = 9201"));
+	}
+
+	@Test
+	void databaseCopierRefreshesTheTablesFromTheLinkedDatabase() throws Exception
+	{
+		final String[] tables = { "APPEAL_CAT_TYPE", "APPEAL_RES_TYPE", "APPEAL_RSN_TYPE", "CLAIM_STUS_TYPE" };
+		try (Connection c = db(); Statement s = c.createStatement())
+		{
+			// the linked database holds what this one holds, and one reason more
+			final java.util.List<String> linked = new java.util.ArrayList<>();
+			try (java.sql.ResultSet rs = s.executeQuery("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'CCAP'"))
+			{
+				while (rs.next())
+				{
+					linked.add(rs.getString(1));
+				}
+			}
+			for (String table : linked)
+			{
+				s.execute("DELETE FROM CCAP." + table);
+				s.execute("INSERT INTO CCAP." + table + " SELECT * FROM " + table);
+			}
+			s.execute("DELETE FROM CCAP.APPEAL_RSN_TYPE WHERE APPEAL_RSN_TYPE_CD = 'COPY1'");
+			s.execute("INSERT INTO CCAP.APPEAL_RSN_TYPE (APPEAL_RSN_TYPE_CD, APPEAL_RSN_TYPE_NAME) VALUES ('COPY1', 'copied')");
+		}
+		final long users = ((Number) value("SELECT COUNT(*) FROM CCA_USER")).longValue();
+		final String printed = run(() -> DatabaseCopier.main(new String[0]));
+		assertTrue(printed.contains("Committing"), printed);
+		assertTrue(printed.contains("Copied [APPEAL_RSN_TYPE]"), printed);
+		assertEquals("copied", value("SELECT APPEAL_RSN_TYPE_NAME FROM APPEAL_RSN_TYPE WHERE APPEAL_RSN_TYPE_CD = 'COPY1'"));
+		assertEquals(users, ((Number) value("SELECT COUNT(*) FROM CCA_USER")).longValue());
+		for (String table : tables)
+		{
+			assertEquals(value("SELECT COUNT(*) FROM CCAP." + table), value("SELECT COUNT(*) FROM " + table), table);
+		}
+	}
+
+	@Test
+	void explainPlanRunnerExplainsTheCapturedStatements() throws Exception
+	{
+		final Path dir = Paths.get(new java.util.Properties()
+		{
+			{
+				load(ProgramsIT.class.getResourceAsStream("/CCA.properties"));
+			}
+		}.getProperty("sqlFileDirectory"));
+		Files.createDirectories(dir);
+		Files.write(dir.resolve("DistinctSQL.out"), ("SELECT cca_user_net_id FROM cca_user WHERE app_login_id = 'c1'\n"
+				+ "SELECT u.cca_user_net_id, h.postypeid FROM cca_user u, pcs_empl_hier h WHERE u.cca_user_net_id = h.cca_user_net_id(+)\n").getBytes());
+		final String printed = run(() -> ExplainPlanRunner.main(new String[0]));
+		assertTrue(printed.contains("Processed [2] queries."), printed);
+		final String plans = new String(Files.readAllBytes(dir.resolve("ExplainPlans.out")));
+		assertTrue(plans.contains(" SELECT STATEMENT     id = CCAExplainPlan Cost = "), plans);
+		assertTrue(plans.contains("2.1 TABLE ACCESS FULL CCA_USER TABLE") && plans.contains("PCS_EMPL_HIER"), plans);
+		assertEquals(0L, ((Number) value("SELECT COUNT(*) FROM PLAN_TABLE")).longValue(), "the plan rows are deleted");
+	}
+
+	@Test
+	void printingProgramsPrintWhatTheyFormat() throws Exception
+	{
+		final String select = run(() -> MyConnectionWrapper.main(new String[0]));
+		assertTrue(select.startsWith("SELECT") && select.contains("\n\t d.pos_strt_dt,") && !select.contains(" FROM "), select);
+		final String json = run(() -> JSONHelper.main(new String[0]));
+		assertEquals(4, json.trim().split("\\R").length, json);
+		assertTrue(json.contains("\"RESP_STATUS\":\"KO\"") && json.contains("Process Success"), json);
+		assertFalse(json.contains("null"), json);
+	}
+}
