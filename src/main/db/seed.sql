@@ -92,7 +92,7 @@ INSERT INTO CCA_FNCTN_POS_APRVL (CCA_FNCTN_CD, POSTYPEID, FNCTN_APRVL_LEVEL, FNC
 INSERT INTO POS_FNCTN_VAR (POS_FNCTN_VAR_SK, FNCTN_CD, SUPR_FNCTN_CD, CS_TITLE_NAME, POS_FNCTN_VAR_STRNG, POS_FNCTN_VAR_NBR,
   POS_FNCTN_VAR_SEQ, POS_FNCTN_VAR_EFF_DT) VALUES
   (1, 'CS_USR_GRP', NULL, 'CCA Comp Users', NULL, NULL, NULL, DATE '2020-01-01'),
-  (2, 'HelpLink', NULL, NULL, 'localhost:8080/CCA/help/', NULL, NULL, DATE '2020-01-01'),
+  (2, 'HelpLink', NULL, NULL, 'localhost:8080/CCA/help.jsp?ID=', NULL, NULL, DATE '2020-01-01'),
   (3, 'OldTInfRpt', NULL, NULL, NULL, NULL, NULL, DATE '2020-01-01'),
   (4, 'BannerColr', NULL, NULL, 'Black', NULL, '1', DATE '2020-01-01'),
   (5, 'BannerColr', NULL, NULL, 'Red', NULL, '2', DATE '2020-01-01'),
@@ -119,6 +119,15 @@ INSERT INTO POS_FNCTN_VAR (POS_FNCTN_VAR_SK, FNCTN_CD, POS_FNCTN_VAR_STRNG, POS_
   (28, 'NIOTemplt', 'Offer Amount', 9, '9', DATE '2020-01-01'),
   (29, 'NIOTemplt', 'IB Reimbursement Amount', 10, '10', DATE '2020-01-01'),
   (30, 'NIOTemplt', 'Minimum MRC', 11, '11', DATE '2020-01-01');
+
+-- forms: the CAF page of each retail title; the short list of job titles that guides and estimators are assigned to.
+INSERT INTO POS_FNCTN_VAR (POS_FNCTN_VAR_SK, FNCTN_CD, CS_TITLE_NAME, POS_FNCTN_VAR_STRNG, POS_FNCTN_VAR_EFF_DT) VALUES
+  (7001, 'CAF', 'Retail Sales Rep', 'caf/RetailSalesRep', DATE '2020-01-01'),
+  (7002, 'CAF', 'Retail Store Manager', 'caf/RetailStoreManager', DATE '2020-01-01'),
+  (7003, 'CAF', 'Retail District Manager', 'caf/RetailDistrictManager', DATE '2020-01-01');
+INSERT INTO CUSTOM_TITLE (CUSTOM_TITLE_SK, CS_TITLE_NAME, EFF_DT, REC_CREATE_USERID) VALUES
+  (7001, 'Retail Sales Rep', DATE '2020-01-01', 'c1'), (7002, 'Retail Store Manager', DATE '2020-01-01', 'c1'),
+  (7003, 'Retail District Manager', DATE '2020-01-01', 'c1');
 
 -- CAFs: p1 signed the one of his title, p2 has not signed the one of hers.
 INSERT INTO CAF_CNSTRCT_SECT (CAF_CNSTRCT_SECT_SK, CAF_CNSTRCT_SECT_NME, CAF_CNSTRCT_SECT_CLASS_NME, AVAL_FOR_NEW_CAFS, REC_CREATE_USERID) VALUES

@@ -26,12 +26,12 @@ public class CAFCommand implements Command
         UserProfile user = (UserProfile)rm.getSession().getAttribute("UserProfile");
         
         CalculationAppealsManager ejb = EJBFactory.getCalculationAppealsManager();
-        SearchResults sr = ejb.getFunctionVariables("CAF", user.getPositionID());
+        SearchResults sr = ejb.getFunctionVariables("CAF", user.getPositionID().replace("'", ""));
 
         String cafPath = null;
         if(sr.nextRow())
         {
-          cafPath = (String)sr.getValue("CCA_POS_FNCTN_VAR_STRNG");
+          cafPath = (String)sr.getValue("POS_FNCTN_VAR_STRNG");
         }
          
         cafPath = cafPath + "PT"; 
