@@ -190,15 +190,15 @@ INSERT INTO APPEAL_REF_COLUMN (APPEAL_REF_COLUMN_SK, COLUMN_NAME, DISPLAY_NAME, 
   (40, 'ESCALATION_COMMENT', 'Escalation Comments', 2, 18);
 INSERT INTO APPEAL_ERROR_MASTER (ERROR_CODE, ERROR_MESSAGE) VALUES
   ('ERR01', 'Action is required'), ('ERR02', 'Action is not valid'), ('ERR03', 'ADD-A-PHONE is not valid'),
-  ('ERR04', 'Agent Code/SCID is required'), ('ERR05', 'Appeal ID is required'), ('ERR06', 'Appeal ID is not valid'),
-  ('ERR07', 'BAN is required'), ('ERR08', 'BAN is not valid'), ('ERR09', 'Commission Due is required'), ('ERR10', 'Commission Due is not valid'),
-  ('ERR11', 'Commission Paid is required'), ('ERR12', 'Commission Paid is not valid'), ('ERR13', 'Contract Length is not valid'),
+  ('ERR04', 'Agent Code/SCID is required'), ('ERR05', 'Appeal ID is not valid'), ('ERR06', 'Appeal ID is required'),
+  ('ERR07', 'BAN is not valid'), ('ERR08', 'BAN is too long'), ('ERR09', 'Commission Due is not valid'), ('ERR10', 'Commission Due has more than two decimals'),
+  ('ERR11', 'Commission Paid is not valid'), ('ERR12', 'Commission Paid has more than two decimals'), ('ERR13', 'Contract Length is not valid'),
   ('ERR14', 'Customer Name is not valid'), ('ERR15', 'Direct Ship is not valid'), ('ERR16', 'Direct Ship is required'),
-  ('ERR19', 'IMEI/SIM/ESN/MEID/MACID is required'), ('ERR20', 'IMEI/SIM/ESN/MEID/MACID is not valid'),
+  ('ERR19', 'IMEI/SIM/ESN/MEID/MACID is required'), ('ERR20', 'IMEI/SIM/ESN/MEID/MACID is too long'),
   ('ERR21', 'Liability Type is not valid'), ('ERR22', 'Liability Type is required'), ('ERR23', 'Monthly Recurring Charge is not valid'),
-  ('ERR24', 'Monthly Recurring Charge is too large'), ('ERR25', 'Monthly Recurring Charge is required'), ('ERR26', 'Phone Model is not valid'),
-  ('ERR27', 'Plan Name/SOC is not valid'), ('ERR28', 'PTN/MIN is required'), ('ERR29', 'PTN/MIN is not valid'), ('ERR30', 'PTN/MIN is too long'),
-  ('ERR31', 'Reason Code is not valid'), ('ERR32', 'Rebate Life On File is not valid'), ('ERR33', 'Rebate Life On File is required'),
+  ('ERR24', 'Monthly Recurring Charge has more than two decimals'), ('ERR25', 'Monthly Recurring Charge is required'), ('ERR26', 'Phone Model is too long'),
+  ('ERR27', 'Plan Name/SOC is not valid'), ('ERR28', 'PTN/MIN must have 10 digits'), ('ERR29', 'PTN/MIN is not valid'), ('ERR30', 'PTN/MIN is required'),
+  ('ERR31', 'Reason Code is not valid'), ('ERR32', 'Rebate Life On File is not valid'), ('ERR33', 'Rebate Life On File is too long'),
   ('ERR34', 'Reconciler Comments are required'), ('ERR35', 'Reconciler Comments are too long'),
   ('ERR37', 'Reconciler Upload Date is not valid'), ('ERR38', 'Reconciler Upload Date is required'),
   ('ERR39', 'Request Sub Type is not valid'), ('ERR40', 'Request Sub Type is required'), ('ERR41', 'Request Type is not valid'),
@@ -206,7 +206,7 @@ INSERT INTO APPEAL_ERROR_MASTER (ERROR_CODE, ERROR_MESSAGE) VALUES
   ('ERR45', 'Submitter Comments are required'), ('ERR46', 'Submitter Comments are too long'), ('ERR47', 'Technology is not valid'),
   ('ERR48', 'Technology is required'), ('ERR49', 'Transaction Date is not valid'), ('ERR50', 'Transaction Date is required'),
   ('ERR70', 'Appeal ID cannot be processed'), ('ERR79', 'Appeal ID is repeated in the file'), ('ERR81', 'Agent Code/SCID is not valid'),
-  ('ERR82', 'IMEI/SIM/ESN/MEID/MACID is too long'), ('ERR83', 'Phone Model is required'), ('ERR90', 'LTS Rank is not valid');
+  ('ERR82', 'IMEI/SIM/ESN/MEID/MACID is not valid'), ('ERR83', 'Phone Model is not valid'), ('ERR90', 'LTS Rank is not valid');
 INSERT INTO APPEAL_RSN_TYPE (APPEAL_RSN_TYPE_CD, APPEAL_RSN_TYPE_NAME) VALUES ('MISSING', 'Missing Commission'), ('WRONG', 'Wrong Amount');
 INSERT INTO APPEAL_CAT_TYPE (APPEAL_CAT_TYPE_CD, APPEAL_CAT_TYPE_NAME) VALUES ('ACT', 'Activation'), ('UPG', 'Upgrade');
 INSERT INTO APPEAL_RES_TYPE (APPEAL_RES_TYPE_CD, APPEAL_RES_TYPE_NAME, APPEAL_RES_TYPE_DESC) VALUES

@@ -1,0 +1,14 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<html>
+<head><title>Upload Escalations</title></head>
+<body>
+<h1>Upload Escalations</h1>
+<p>Fill in the <a href="CCAServlet?Command=ViewEscalationDownloadCommand">escalation template</a> and upload it as a .csv file.</p>
+<form method="post" action="CCAServlet" enctype="multipart/form-data">
+<input type="hidden" name="Command" value="UploadEscalationCommand">
+<input type="file" name="escFile">
+<input type="submit" value="Upload">
+</form>
+<p><a href="CCAServlet?Command=ViewDispRslnCommand">Dispute resolution</a></p>
+</body>
+</html>
