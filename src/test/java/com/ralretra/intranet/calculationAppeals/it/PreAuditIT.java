@@ -61,7 +61,8 @@ class PreAuditIT extends ITBase
 		sql("DELETE FROM ERROR_LOG WHERE ERROR_REC_SK BETWEEN 7001 AND 7003");
 		sql("DELETE FROM PRE_AUDIT_APPEAL WHERE BATCH_ID = 'c1-Q7001'");
 		sql("DELETE FROM USER_BATCH_DTL WHERE BATCH_ID = 'c1-Q7001'");
-		sql("INSERT INTO USER_BATCH_DTL (BATCH_ID, USER_ID, BATCH_STATUS) VALUES ('c1-Q7001', 'c1', 'F')");
+		sql("DELETE FROM USER_BATCH_DTL WHERE BATCH_ID = 'p1-Q7002'");
+		sql("INSERT INTO USER_BATCH_DTL (BATCH_ID, USER_ID, BATCH_STATUS) VALUES ('c1-Q7001', 'c1', 'F'), ('p1-Q7002', 'p1', 'P')");
 		for (int sk = 7001; sk <= 7003; sk++)
 		{
 			sql("INSERT INTO PRE_AUDIT_APPEAL (APPEAL_SK, BATCH_ID, APPEAL_STATUS, DEALER_CD_SCID, CUST_NAME, MRC, BEGIN_SRVC_DT) "
@@ -70,7 +71,10 @@ class PreAuditIT extends ITBase
 		sql("INSERT INTO ERROR_LOG (ERROR_TXT, ERROR_REC_SK, ERROR_PROC_SEQ, PROC_NM) VALUES ('Unknown dealer', 7003, 1, 'APPEALS_PRE_AUDIT_TOOL'), "
 				+ "('No activation', 7003, 2, 'APPEALS_PRE_AUDIT_TOOL')");
 		final Browser browser = Browser.signIn("c1");
-		assertTrue(browser.get("Command=PreAuditToolCommand&FunctionType=SEARCH").contains("<option>c1-Q7001</option>"));
+		final String batches = browser.get("Command=PreAuditToolCommand&FunctionType=SEARCH");
+		assertTrue(batches.contains("<option>c1-Q7001</option>") && !batches.contains("p1-Q7002"), batches);
+		// a participant finds his batches through his participant row
+		assertTrue(Browser.signIn("p1").get("Command=PreAuditToolCommand&FunctionType=SEARCH").contains("<option>p1-Q7002</option>"));
 		final String passed = browser.get("Command=PreAuditToolCommand&FunctionType=RELOADSEARCH&recordstype=P&batchid=c1-Q7001");
 		assertTrue(passed.contains("<option>1-2</option>"), passed);
 		final String csv = browser.get("Command=SearchAppealsCommand&FunctionType=SAVEASCSV&recordstype=P&batchid=c1-Q7001&setofrecords=1-2");
