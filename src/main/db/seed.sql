@@ -136,11 +136,27 @@ INSERT INTO CAF_SECT_FIELD (CAF_MAIN_SK, CAF_SECT_ID, CAF_SECT_FIELD_ID, CAF_SEC
 INSERT INTO CAF_FORM (SBMSN_SK, SBMSN_DT, PAYEE_SEQ, CS_TITLE_NAME, RDY_FOR_BATCH, CAF_ACPTD, REC_CREATE_USERID, CAF_MAIN_SK) VALUES
   (1, DATE '2021-01-15', 101, 'Retail Sales Rep', 'N', 'Y', 'p1', 1);
 
--- Workforce hierarchy: each manager has one analyst.
+-- Workforce team set-up: leads, and a manager, supervisor, lead and analysts not yet in the hierarchy (they do not sign in).
+INSERT INTO CS_USER (USERSEQ, ID, USERNAME, CREATEDATE, REMOVEDATE) VALUES
+  (406, 'wrl1', 'Lee Lead', DATE '2020-01-01', DATE '2200-01-01'), (407, 'wql1', 'Lou Lead', DATE '2020-01-01', DATE '2200-01-01'),
+  (408, 'wrm2', 'Mia Manager', DATE '2020-01-01', DATE '2200-01-01'), (409, 'wrs1', 'Sam Supervisor', DATE '2020-01-01', DATE '2200-01-01'),
+  (410, 'wrl2', 'Lena Lead', DATE '2020-01-01', DATE '2200-01-01'), (411, 'wra2', 'Ann Analyst', DATE '2020-01-01', DATE '2200-01-01'),
+  (412, 'wra3', 'Abe Analyst', DATE '2020-01-01', DATE '2200-01-01');
+INSERT INTO CS_GROUP (GROUPSEQ, NAME, CREATEDATE, REMOVEDATE) VALUES
+  (506, 'AppealWFMSupervisor', DATE '2020-01-01', DATE '2200-01-01'), (507, 'AppealWFMLead', DATE '2020-01-01', DATE '2200-01-01'),
+  (508, 'QCWFMLead', DATE '2020-01-01', DATE '2200-01-01');
+INSERT INTO CS_USER_GROUPS (USERSEQ, GROUPSEQ, CREATEDATE, REMOVEDATE) VALUES
+  (406, 507, DATE '2020-01-01', DATE '2200-01-01'), (407, 508, DATE '2020-01-01', DATE '2200-01-01'),
+  (408, 504, DATE '2020-01-01', DATE '2200-01-01'), (409, 506, DATE '2020-01-01', DATE '2200-01-01'),
+  (410, 507, DATE '2020-01-01', DATE '2200-01-01'), (411, 502, DATE '2020-01-01', DATE '2200-01-01'),
+  (412, 502, DATE '2020-01-01', DATE '2200-01-01');
+
+-- Workforce hierarchy: each manager has one lead with one analyst; the manager stands as the lead's supervisor.
 INSERT INTO WORKFORCE_MANAGER_HIERARCHY (WORKFORCE_MANAGER_HIER_SK, USER_ID, USER_ID_TITLE, PARENT_ID, PARENT_ID_TITLE, ORG_LEVEL, ACTIVE_FLAG,
   REC_CREATE_USERID) VALUES
-  (1, 'wrm1', 'Mgr', NULL, NULL, 0, 1, 'c1'), (2, 'wra1', 'Analyst', 'wrm1', 'Mgr', 3, 1, 'c1'),
-  (3, 'wqm1', 'Mgr', NULL, NULL, 0, 1, 'c1'), (4, 'wqa1', 'Analyst', 'wqm1', 'Mgr', 3, 1, 'c1');
+  (1, 'wrm1', 'Mgr', NULL, NULL, 0, 1, 'c1'), (2, 'wra1', 'Analyst', 'wrl1', 'Lead', 3, 1, 'c1'),
+  (3, 'wqm1', 'Mgr', NULL, NULL, 0, 1, 'c1'), (4, 'wqa1', 'Analyst', 'wql1', 'Lead', 3, 1, 'c1'),
+  (5, 'wrl1', 'Lead', 'wrm1', 'Spvr', 2, 1, 'c1'), (6, 'wql1', 'Lead', 'wqm1', 'Spvr', 2, 1, 'c1');
 
 -- Periods and the channel / detail dealer type lookup, one row a month from 2020 to 2035.
 INSERT INTO PERIOD (PERIODSEQ, PERIODTYPEID, STARTDATE, ENDDATE, DESCRIPTION)

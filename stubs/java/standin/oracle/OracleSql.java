@@ -43,6 +43,7 @@ final class OracleSql
 	private static final Pattern MERGE_SOURCE = Pattern.compile("^\\s*MERGE\\b.*?\\bUSING\\s*\\(", CI | Pattern.DOTALL);
 	private static final Pattern SELECTED_BIND = Pattern.compile("(\\bSELECT|,)(\\s*)\\?(?=\\s+[A-Za-z_])", CI);
 	private static final Pattern TRUNC = Pattern.compile("\\bTRUNC\\s*\\(", CI);
+	private static final Pattern INTEGER_DIVISION = Pattern.compile("(?<![\\w.])(\\d+)(\\s*/\\s*)(\\d+)(?![\\w.])");
 	private static final Pattern MINUS_TRUNC = Pattern.compile("\\s*-\\s*TRUNC\\s*\\(", CI);
 	private static final Pattern COLLECT = Pattern.compile(
 		"CAST\\s*\\(\\s*COLLECT\\s*\\((.*)\\)\\s+AS\\s+varchar2_ntt\\s*\\)", CI | Pattern.DOTALL);
@@ -81,6 +82,8 @@ final class OracleSql
 		s = replace(s, DB_LINK, m -> (m.group(2) == null ? "PREPROC." : "") + m.group(1));
 		s = dateLiterals(s);
 		s = dateDifferences(s);
+		// 30/86400: Oracle divides exactly, H2 drops the fraction of two integers
+		s = replace(s, INTEGER_DIVISION, m -> m.group(1) + m.group(2) + "CAST(" + m.group(3) + " AS NUMBER)");
 		s = calls(s, "TRUNC", a -> a.length == 2 && literal(a[1]) ? "DATE_TRUNC('" + unit(a[1]) + "', " + a[0] + ")"
 			: a.length == 1 && a[0].equals("?") ? "TRUNC(CAST(? AS TIMESTAMP))" : null);
 		s = replace(s, NVL_BIND, m -> "TO_DATE(NVL(CAST(? AS VARCHAR)");

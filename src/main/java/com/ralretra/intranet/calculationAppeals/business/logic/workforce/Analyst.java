@@ -15,8 +15,16 @@ public class Analyst implements Serializable {
 		this.id = id;
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public String getParentId() {

@@ -20,16 +20,32 @@ public class Category implements Serializable {
 		this.categoryId = categoryId;
 	}
 
+	public long getCategoryId() {
+		return categoryId;
+	}
+
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public void setDescription(String description) {
 		this.description = description;
 	}
 
+	public String getDescription() {
+		return description;
+	}
+
 	public void setActiveFlag(byte activeFlag) {
 		this.activeFlag = activeFlag;
+	}
+
+	public byte getActiveFlag() {
+		return activeFlag;
 	}
 
 	public List<ResearchSQL> getResearchSQLs() {

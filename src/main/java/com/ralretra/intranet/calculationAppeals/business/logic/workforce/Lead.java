@@ -18,8 +18,16 @@ public class Lead implements Serializable {
 		this.id = id;
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public String getParentId() {
@@ -32,5 +40,9 @@ public class Lead implements Serializable {
 
 	public void addAnalyst(Analyst analyst) {
 		analysts.add(analyst);
+	}
+
+	public List<Analyst> getAnalysts() {
+		return analysts;
 	}
 }

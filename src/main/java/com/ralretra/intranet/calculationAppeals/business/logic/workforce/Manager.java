@@ -32,4 +32,8 @@ public class Manager implements Serializable {
 	public void addSupervisor(Supervisor supervisor) {
 		supervisors.add(supervisor);
 	}
+
+	public List<Supervisor> getSupervisors() {
+		return supervisors;
+	}
 }

@@ -18,8 +18,16 @@ public class Supervisor implements Serializable {
 		this.id = id;
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public String getParentId() {
@@ -32,5 +40,9 @@ public class Supervisor implements Serializable {
 
 	public void addLead(Lead lead) {
 		leads.add(lead);
+	}
+
+	public List<Lead> getLeads() {
+		return leads;
 	}
 }
