@@ -18,11 +18,7 @@
 		String effDate = new CCADate((java.util.Date) list.getValue("actv_dt")).toString();
 %>
 <tr><td><%= sk %></td><td><%= effDate %></td><td>
-<% if (sign) { %>
-<a href="CCAServlet?Command=ViewCAFForSigningCommand&amp;caf_main_sk=<%= sk %>&amp;eff_dt=<%= effDate %>&amp;dispOpt=Sign">Review and sign</a>
-<% } else { %>
-<a href="CCAServlet?Command=ViewCAFCommand&amp;SK=<%= sk %>">View</a>
-<% } %>
+<a href="CCAServlet?Command=ViewCAFForSigningCommand&amp;caf_main_sk=<%= sk %>&amp;eff_dt=<%= effDate %>&amp;dispOpt=<%= sign ? "Sign" : "View" %>"><%= sign ? "Review and sign" : "View" %></a>
 </td></tr>
 <% } %>
 </table>

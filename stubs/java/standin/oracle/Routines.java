@@ -93,10 +93,10 @@ public final class Routines
 			+ "AND NVL(TRMT_DT, DATE '2200-01-01') >= TO_DATE(?, 'MM/DD/YYYY')", agentId, start, end, start) > 0 ? "N" : "Y";
 	}
 
-	/** getApprovalChainID(function, netId): the function's approval chain that starts (sequence 0) at the user's position type */
+	/** getApprovalChainID(function, netId): the function's approval chain that starts (sequence 0) at the user's position type, else -1 */
 	public static BigDecimal getApprovalChainId(Connection c, String function, String netId) throws SQLException
 	{
-		return first(c, BigDecimal.class, "SELECT MAX(A.FNCTN_APRVL_CHAIN_ID) FROM CCA_FNCTN_POS_APRVL A, PCS_EMPL_HIER H "
+		return first(c, BigDecimal.class, "SELECT NVL(MAX(A.FNCTN_APRVL_CHAIN_ID), -1) FROM CCA_FNCTN_POS_APRVL A, PCS_EMPL_HIER H "
 			+ "WHERE H.CCA_USER_NET_ID = ? AND A.POSTYPEID = H.POSTYPEID AND A.CCA_FNCTN_CD = ? AND A.FNCTN_APRVL_SEQ = 0",
 			netId, function);
 	}

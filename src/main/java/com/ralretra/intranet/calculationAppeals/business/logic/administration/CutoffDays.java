@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.enterprise.inject.spi.CDI;
+
 /**
  * Cutoff day per role, plus a next-month flag for AVP, DD and RFD. QEF has a day but no next-month
  * flag.
@@ -26,7 +28,7 @@ public class CutoffDays implements Serializable {
 	/**
 	 * One FormLogic is shared by every instance and by the static title lookups.
 	 */
-	private static FormLogic formLogic = new FormLogic();
+	private static FormLogic formLogic = CDI.current().select(FormLogic.class).get();
 	
 	public CutoffDays() {	
 	}

@@ -114,6 +114,7 @@ public class CAFLogic {
             int cafSectionCount = caf.getCAFSectionCount();
             for (int i = 0; i < cafSectionCount; i++) {
                 section = caf.getCAFSection(i);
+                if (section == null) continue;
                 dao.updateCAFSection(conn, caf.getCAFID(), section.getCAFSectionID(), userID);
                 dao.deleteCAFSectionFields(conn, caf.getCAFID(), section.getCAFSectionID());
                 String[] fieldNames = section.getFieldNames();

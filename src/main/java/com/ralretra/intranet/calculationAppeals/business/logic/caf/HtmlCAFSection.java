@@ -19,7 +19,7 @@ public class HtmlCAFSection extends AbstractCAFSection implements Serializable {
 
     @Override
     public String getEditHTML(String idPrefix) {
-        StringBuffer buffer = new StringBuffer("<textarea style=\"width:100%;\" rows=\"10\" name=\"").append(idPrefix).append("text\">");
+        StringBuffer buffer = new StringBuffer("<textarea style=\"width:100%;\" rows=\"10\" name=\"").append(idPrefix).append(FIELD_NAMES[0]).append("\">");
         buffer.append(escapeHtml(getFieldValueBlankIfNull(FIELD_NAMES[0])));
         buffer.append("</textarea>");
         return buffer.toString();

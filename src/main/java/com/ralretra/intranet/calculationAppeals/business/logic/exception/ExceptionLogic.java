@@ -15,12 +15,15 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import javax.annotation.Resource;
+import javax.inject.Inject;
 import javax.sql.DataSource;
 
 public class ExceptionLogic {
 	ExceptionDAO dao = new ExceptionDAO();
 	@Resource(mappedName = "java:jboss/datasources/PortalDataSource")
 	private DataSource dtSrc;
+	@Inject
+	private FormLogic formLogic;
 
     /**
      * Pairs of result column name and display label, in display order. The names match the aliases
@@ -200,7 +203,6 @@ public class ExceptionLogic {
 		try (ResultSet result = dao.getExceptionRecord(conn, sk)) {
 			result.next();
 			String ccaFunctionCode = result.getString("cca_fnctn_cd");
-			FormLogic formLogic = new FormLogic();
 			CompensationChangeCommonFields formFields = null;
 
 			if (ccaFunctionCode.equals("GR")) {
