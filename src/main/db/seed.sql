@@ -170,6 +170,11 @@ INSERT INTO APPEAL_SOURCE_VALIDATION (APPEAL_SOURCE_VALIDATION_SK, VALUE_TYPE, V
   (24, 'NEW_USED_INDICATOR', 'NEW', 1), (25, 'NEW_USED_INDICATOR', 'USED', 2),
   (26, 'Service Type', 'VOICE', 1), (27, 'Service Type', 'DATA', 2), (28, 'SERVICE_TYPE', 'VOICE', 1), (29, 'SERVICE_TYPE', 'DATA', 2),
   (30, 'WFM Status', 'Assigned', 1), (31, 'WFM Status', 'In Work', 2), (32, 'WFM Status', 'Released', 3);
+-- workforce: the research and QC statuses the WFM search offers (WFMAjaxCommand, dropdown "wfm status")
+INSERT INTO APPEAL_SOURCE_VALIDATION (APPEAL_SOURCE_VALIDATION_SK, VALUE_TYPE, VALID_STRING, DISPLAY_ORDER) VALUES
+  (7101, 'WFM Status', 'Unassigned', 4), (7102, 'WFM Status', 'QC Ready', 5), (7103, 'WFM Status', 'QC Unassigned', 6),
+  (7104, 'WFM Status', 'QC Assigned', 7), (7105, 'WFM Status', 'QC In Work', 8), (7106, 'WFM Status', 'QC Opportunity', 9),
+  (7107, 'WFM Status', 'QC Complete', 10), (7108, 'WFM Status', 'Final Review', 11);
 INSERT INTO APPEAL_REF_COLUMN (APPEAL_REF_COLUMN_SK, COLUMN_NAME, DISPLAY_NAME, DATA_SOURCE_SK, COLUMN_ORDER) VALUES
   (1, 'AGENT_CODE_SCID', 'Agent Code/SCID', 1, 1), (2, 'TECHNOLOGY', 'Technology', 1, 2),
   (3, 'IMEI_SIM_ESN_MEID_MACID', 'IMEI/SIM/ESN/MEID/MACID', 1, 3), (4, 'PTN_MIN', 'PTN/MIN', 1, 4), (5, 'PHONE_MODEL', 'Phone Model', 1, 5),

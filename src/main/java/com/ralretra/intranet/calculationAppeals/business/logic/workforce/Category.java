@@ -20,6 +20,10 @@ public class Category implements Serializable {
 		this.categoryId = categoryId;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -55,8 +55,16 @@ public class SavedSearch implements Serializable {
 		this.userID = userID;
 	}
 
+	public int getUsedCount() {
+		return usedCount;
+	}
+
 	public void setUsedCount(int usedCount) {
 		this.usedCount = usedCount;
+	}
+
+	public String getDateLastUsed() {
+		return dateLastUsed;
 	}
 
 	public void setDateLastUsed(String dateLastUsed) {

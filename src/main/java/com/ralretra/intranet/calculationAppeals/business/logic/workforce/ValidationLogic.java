@@ -507,12 +507,12 @@ public abstract class ValidationLogic {
 				
 				// Only the first column of the first row is used.
 				if(sr.nextRow()){
-					rightVal = sr.getValue(1).toString();
+					rightVal = sr.getValue(0).toString();
 					
 					leftValue = applyStringFunctions(leftValue,LEFT_INPUT_TYPE,ruleDTO);
 					rightVal = applyStringFunctions(rightVal,RIGHT_INPUT_TYPE,ruleDTO);					
 					
-					if(leftValue.equals(sr.getValue(1).toString())){
+					if(leftValue.equals(sr.getValue(0).toString())){
 						isRuleSuccess = false;
 					}																						
 				}
@@ -641,12 +641,12 @@ public abstract class ValidationLogic {
 				SearchResults sr = new DBSearchResults(dao.runSQL(c, rightValue));
 				
 				if(sr.nextRow()){					
-					rightVal = sr.getValue(1).toString();
+					rightVal = sr.getValue(0).toString();
 					
 					leftValue = applyStringFunctions(leftValue,LEFT_INPUT_TYPE,ruleDTO);
 					rightVal = applyStringFunctions(rightVal,RIGHT_INPUT_TYPE,ruleDTO);
 					
-					if(leftValue.equals(sr.getValue(1).toString())){
+					if(leftValue.equals(sr.getValue(0).toString())){
 						isRuleSuccess = true;
 					}										
 				}
@@ -910,12 +910,12 @@ public abstract class ValidationLogic {
 				SearchResults sr = new DBSearchResults(dao.runSQL(c, rightValue));				
 											
 				if(sr.nextRow()){
-					rightVal = sr.getValue(1).toString();
+					rightVal = sr.getValue(0).toString();
 					
 					leftValue = applyStringFunctions(leftValue,LEFT_INPUT_TYPE,ruleDTO);
 					rightVal = applyStringFunctions(rightVal,RIGHT_INPUT_TYPE,ruleDTO);					
 					
-					if(leftValue.contains(sr.getValue(1).toString())){
+					if(leftValue.contains(sr.getValue(0).toString())){
 						isRuleSuccess = true;
 					}																					
 				}			

@@ -549,14 +549,12 @@ public class WorkForceLogic {
         lstColumns.clear();
         lstColumns.add("APPEAL_STATUS");
         WhereClauseDRStatus = extractWhereClause(lstColumns, whereClause);
-        WhereClauseDRStatus = CCAStaticMethods.trimString(WhereClauseDRStatus, ")");
 
         lstColumns.clear();
         lstColumns = new ArrayList<String>(Arrays.asList("APPEAL_AGE", "C.APPEAL_ID", "REQUEST_TYPE", "APPEAL_COUNT"));
         WhereClauseAtEnd = extractWhereClause(lstColumns, whereClause);
         WhereClauseAtEnd = WhereClauseAtEnd.replace("APPEAL_AGE",
                 "TRUNC(SYSDATE) - TRUNC(NVL(F.REC_UPDT_DTTM, F.REC_CREATE_DTTM))");
-        WhereClauseAtEnd = CCAStaticMethods.trimString(WhereClauseAtEnd, ")");
     }
 
     // Helper method, extracts required AND clause based on supplied column names

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.enterprise.inject.spi.CDI;
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -125,7 +126,7 @@ public class WFMDetailsCommand implements Command
 	        {
 	        	validationDTO.setAppealStatus(String.valueOf(req.getParameter("APPEAL_STATUS")).toUpperCase());
 	        	validationDTO.setRequestType(String.valueOf(req.getParameter("REQUEST_TYPE")).toLowerCase());
-	            ValidationLogicImpl validationLogic = new ValidationLogicImpl();
+	            ValidationLogicImpl validationLogic = CDI.current().select(ValidationLogicImpl.class).get();
 	            validationDTO = validationLogic.runValidation(req.getParameterMap(), validationDTO);
 	            HashMap<String, ArrayList<String>> sortedErrorMap = new HashMap<String, ArrayList<String>>();
 	            ArrayList<String> sortedErrorList = new ArrayList<String>();
@@ -320,7 +321,7 @@ public class WFMDetailsCommand implements Command
 		        {
 		        	validationDTO.setAppealStatus(String.valueOf(req.getParameter("APPEAL_STATUS")).toUpperCase());
 		        	validationDTO.setRequestType(String.valueOf(req.getParameter("REQUEST_TYPE")).toLowerCase());
-		            ValidationLogicImpl validationLogic = new ValidationLogicImpl();
+		            ValidationLogicImpl validationLogic = CDI.current().select(ValidationLogicImpl.class).get();
 		            validationDTO = validationLogic.runValidation(req.getParameterMap(), validationDTO);
 		            if(validationDTO.getErrorList() != null && validationDTO.getErrorList().size()>0)
 		            {
@@ -390,7 +391,7 @@ public class WFMDetailsCommand implements Command
             {
             	validationDTO.setAppealStatus(String.valueOf(req.getParameter("APPEAL_STATUS")).toUpperCase());
             	validationDTO.setRequestType(String.valueOf(req.getParameter("REQUEST_TYPE")).toLowerCase());
-                ValidationLogicImpl validationLogic = new ValidationLogicImpl();
+                ValidationLogicImpl validationLogic = CDI.current().select(ValidationLogicImpl.class).get();
                 validationDTO = validationLogic.runValidation(req.getParameterMap(), validationDTO);
                 HashMap<String, ArrayList<String>> sortedErrorMap = new HashMap<String, ArrayList<String>>();
                 ArrayList<String> sortedErrorList = new ArrayList<String>();
