@@ -112,10 +112,10 @@ public final class CCAStaticMethods {
 
 	/**
 	 * Puts the prefix in front of the value, e.g. a blank before a table
-	 * alias. An empty value gives "", so a missing alias adds nothing.
+	 * alias; without an alias the blank still parts "AND" from the column.
 	 */
 	public static String prefixStringToValue(String prefix, String value) {
-		return isEmpty(value) ? "" : prefix + value;
+		return prefix + checkForNull(value);
 	}
 
 	/**

@@ -30,7 +30,7 @@ class CCAStaticMethodsTest {
 		assertFalse(CCAStaticMethods.isEmpty(Integer.valueOf(0)));
 		assertEquals("", CCAStaticMethods.checkForNull(null).toString());
 		assertEquals("x", CCAStaticMethods.checkForNull("x").toString());
-		assertEquals("", CCAStaticMethods.prefixStringToValue(" ", null));
+		assertEquals(" ", CCAStaticMethods.prefixStringToValue(" ", null));
 		assertEquals(" a.", CCAStaticMethods.prefixStringToValue(" ", "a."));
 		assertEquals(Arrays.asList("1", "2"), CCAStaticMethods.convertStringArrayToList("1, 2"));
 		assertTrue(CCAStaticMethods.convertStringArrayToList(null).isEmpty());
