@@ -147,7 +147,7 @@ public class DiRTLogic
 			  ri.setKey(key);
 			  ri.setChannel(sr.getValue("CHANNEL").toString());
 			  ri.setStageName(sr.getValue("STAGE_NAME").toString());
-			  ri.setName(sr.getValue("RULE_NAME").toString());
+			  ri.setName(CCAStaticMethods.checkForNull(sr.getValue("RULE_NAME")).toString());
 			  ri.setDescription(sr.getValue("RULE_DESCRIPTION").toString());
 			  ri.setOrder(sr.getValue("RULE_ORDER").toString());
 			  ri.setSqlCost(CCAStaticMethods.checkForNull(sr.getValue("SQL_COST")).toString());
