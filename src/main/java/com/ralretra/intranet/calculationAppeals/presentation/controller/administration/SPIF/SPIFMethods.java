@@ -216,7 +216,7 @@ public class SPIFMethods
 
     if (addWhereClause.indexOf("ACTIVE_FLAG") == -1)
      {
-      addWhereClause.append(" ACTIVE_FLAG = 1 ");
+      addWhereClause.append(" ACTIVE_FLAG = 1 " + andOr);
      }
 
     return addWhereClause.toString();
