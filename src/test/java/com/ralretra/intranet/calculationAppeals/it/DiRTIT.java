@@ -35,7 +35,7 @@ class DiRTIT extends ITBase
 	}
 
 	@Test
-	void ruleListShowsTheActiveRulesOfTheFilterInOrderAndEachRuleWithItsSql() throws Exception
+	void ruleListShowsTheActiveRulesOfTheFilterInOrderAndEachRuleWithItsSqlInBusinessNames() throws Exception
 	{
 		rule(7001, "IT-D1", 2, 2, "Second rule", "SELECT APPEAL_ID FROM APPEAL_FINAL", 1);
 		rule(7002, "IT-D1", 2, 1, "First rule", "SELECT APPEAL_ID FROM APPEAL_RESEARCH_FIELD WHERE ARF_GENERIC_NUMBER_9 > 5", 1);
@@ -55,8 +55,11 @@ class DiRTIT extends ITBase
 		final String view = c1.get("Command=DiRTRuleViewCommand&Key=7002");
 		assertTrue(view.contains("<td>IT-D1</td>") && view.contains("<td>2030-Mar</td>") && view.contains("<td>Decision</td>")
 				&& view.contains("<td>First rule</td>"), view);
-		// the SQL shows the data dictionary's business names for the research columns
+		// the SQL shows the data dictionary's business names for the research columns, and is saved with the column names
 		assertTrue(c1.get("Command=DiRTRuleSQLViewCommand&Key=7002").contains("WHERE days_open_it &gt; 5"));
+		c1.post(ruleForm("Submit", 7002, "IT-D1", "ruleDesc", "First rule", "ruleSQL", "SELECT APPEAL_ID FROM APPEAL_RESEARCH_FIELD WHERE days_open_it > 6"));
+		assertEquals("SELECT APPEAL_ID FROM APPEAL_RESEARCH_FIELD WHERE ARF_GENERIC_NUMBER_9 > 6",
+				value("SELECT CAST(SQL_TEXT AS VARCHAR) FROM APPEAL_DECISION_RULE WHERE APPEAL_DECISION_RULE_SK = 7002"));
 	}
 
 	@Test
