@@ -26,9 +26,17 @@ public class CutoffDays implements Serializable {
 	private int QEFDay;
 	
 	/**
-	 * One FormLogic is shared by every instance and by the static title lookups.
+	 * One FormLogic is shared by every instance and by the static title lookups; the container
+	 * makes it at the first lookup.
 	 */
-	private static FormLogic formLogic = CDI.current().select(FormLogic.class).get();
+	private static FormLogic formLogic;
+
+	private static FormLogic formLogic() {
+		if (formLogic == null) {
+			formLogic = CDI.current().select(FormLogic.class).get();
+		}
+		return formLogic;
+	}
 	
 	public CutoffDays() {	
 	}
@@ -42,7 +50,7 @@ public class CutoffDays implements Serializable {
 		ArrayList list = new ArrayList();
 		HashMap map = new HashMap();
 		// Only the returned map's keys are kept, in HashMap order.
-		map = formLogic.getJobTitle("AVP","");
+		map = formLogic().getJobTitle("AVP","");
 		Iterator iteration = map.keySet().iterator();
 		while( iteration.hasNext()) {
 			list.add(iteration.next());
@@ -54,7 +62,7 @@ public class CutoffDays implements Serializable {
 	{
 		ArrayList list = new ArrayList();
 		HashMap map = new HashMap();
-		map = formLogic.getJobTitle("DD","");
+		map = formLogic().getJobTitle("DD","");
 		Iterator iteration = map.keySet().iterator();
 		while( iteration.hasNext()) {
 			list.add(iteration.next());
@@ -67,7 +75,7 @@ public class CutoffDays implements Serializable {
 		ArrayList list = new ArrayList();
 		HashMap map = new HashMap();
 		// RFD titles are looked up with the code "FD".
-		map = formLogic.getJobTitle("FD","");
+		map = formLogic().getJobTitle("FD","");
 		Iterator iteration = map.keySet().iterator();
 		while( iteration.hasNext()) {
 			list.add(iteration.next());
