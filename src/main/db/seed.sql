@@ -226,3 +226,29 @@ INSERT INTO SPIF_ATTRIBUTE_MAPPING (SPIF_ATTRIBUTE_MAPPING_SK, DISPLAY_NAME, TAB
   (4, 'Vendor Name', 'DEALER_SCID_V', 'dsv', NULL, 'VENDOR_NAME', 'SELECT', 'Y', 'SELECT DISTINCT VENDOR_NAME FROM DEALER_SCID_V ORDER BY 1', NULL, 4);
 INSERT INTO SPIF_ATTRIBUTE_VALUE (SPIF_ATTRIBUTE_VALUE_SK, SPIF_ATTRIBUTE_MAPPING_SK, SPIF_ATTRIBUTE_VALUE, SPIF_ATTRIBUTE_DB_VALUE) VALUES
   (1, 2, '12 months', '12'), (2, 2, '24 months', '24');
+
+-- admin: the National Offer upload's commission dealer types and categories, the overlay process (completed),
+-- the NIO upload's error texts and the CSV report types.
+INSERT INTO POS_FNCTN_VAR (POS_FNCTN_VAR_SK, FNCTN_CD, CS_TITLE_NAME, POS_FNCTN_VAR_STRNG, POS_FNCTN_VAR_EFF_DT) VALUES
+  (700, 'NOCmDlType', 'ALL', 'AAFES', DATE '2020-01-01'), (701, 'NOCmDlType', 'ALL', 'APPLE', DATE '2020-01-01'),
+  (702, 'NOCmDlType', 'ALL', 'BESTBUY', DATE '2020-01-01'), (703, 'NOCmDlType', 'ALL', 'LOC STND', DATE '2020-01-01'),
+  (704, 'NOCmDlType', 'ALL', 'WALMART', DATE '2020-01-01'),
+  (705, 'NOCategory', NULL, 'Activation', DATE '2020-01-01'), (706, 'NOCategory', NULL, 'Upgrade', DATE '2020-01-01'),
+  (707, 'NOCategory', NULL, 'ACT/UPG', DATE '2020-01-01');
+INSERT INTO PRCS_STAT (PRCS_STAT_SK, PRCS_NAME, PRCS_STAT_STUS, PRCS_STRT_DTTM) VALUES
+  (1, 'SHELL NAT_SLS_MKT_OVERLY_PRCS', 'C', DATE '2020-01-01');
+INSERT INTO NAT_INST_OVRLY_ERROR (ERROR_CD, ERROR_DESC) VALUES
+  ('ERR001', 'Model ID is required'), ('ERR002', 'Model ID is too long'), ('ERR003', 'Model ID must be alphanumeric'),
+  ('ERR004', 'Start Date is required'), ('ERR005', 'Start Date must be MM/DD/YYYY'), ('ERR006', 'End Date is required'),
+  ('ERR007', 'End Date must be MM/DD/YYYY'), ('ERR008', 'End Date is before Start Date'), ('ERR009', 'Corp Identifier is required'),
+  ('ERR010', 'Corp Identifier is not valid'), ('ERR011', 'RLOF is required'), ('ERR013', 'RLOF must be numeric'),
+  ('ERR014', 'Contract is required'), ('ERR017', 'Contract is not valid'), ('ERR018', 'Detail Dealer Type is required'),
+  ('ERR019', 'Detail Dealer Type is not valid'), ('ERR020', 'Offer Amount is required'), ('ERR021', 'Offer Amount must be numeric'),
+  ('ERR022', 'Minimum MRC is required'), ('ERR023', 'Minimum MRC must be numeric'),
+  ('ERR024', 'Offer overlaps an earlier row of the file'), ('ERR025', 'Offer repeats an earlier row of the file'),
+  ('ERR026', 'Offer overlaps an offer already loaded'), ('ERR027', 'Offer repeats an offer already loaded'),
+  ('ERR028', 'Start Date must be on or after the 1st of the current month'),
+  ('ERR029', 'Start Date must be on or after the 1st of the previous month'), ('ERR032', 'Offer Amount is too large'),
+  ('ERR033', 'Minimum MRC is too large'), ('ERR034', 'Market is required'), ('ERR035', 'Market is not valid'),
+  ('ERR036', 'IB Reimbursement Amount must be numeric'), ('ERR037', 'IB Reimbursement Amount is too large');
+INSERT INTO REPORT_OWNER.RPT_CSV_REPORT (RPT_ID, RPT_NAME) VALUES ('ODR1', 'Dealer Commission Detail'), ('ODR2', 'Dealer Chargebacks');

@@ -98,6 +98,7 @@ public class CalculationAppealsManagerBean implements CalculationAppealsManager 
   @Inject private DiRTLogic             dirtLogic;
   @Inject private SPIFLogic             spifLogic;
   @Inject private SpifHelper            spifHelper;
+  @Inject private DailySalesCollectorLogic dailySalesCollectorLogic;
 
   private SessionContext                ctx;
 
@@ -1548,10 +1549,7 @@ public class CalculationAppealsManagerBean implements CalculationAppealsManager 
   @Override
   public void insertDSCsIntoLoad(DailySalesCollectorSearchResults sr, String[] participantIDs, String submitterID,
                                  String submitterType, String reasonType) throws EJBException {
-    // A fresh DailySalesCollectorLogic is built with new on every call rather than injected. The
-    // container therefore injects nothing into it, and no state carries over from one call to the
-    // next.
-    DailySalesCollectorLogic dscl = new DailySalesCollectorLogic();
+    DailySalesCollectorLogic dscl = dailySalesCollectorLogic;
     try {
       dscl.insertDSCsIntoLoad(sr, participantIDs, submitterID, submitterType, reasonType);
     }

@@ -90,7 +90,7 @@ public class PreviewFormCommand implements Command {
 		// Set the CCA_Banner_SK if necessary
 		if (anActionType.equals("Inactivate") ||
 				anActionType.equals("Edit")) {
-			aBanner.setSK(aBanner.getSK());
+			aBanner.setSK(Integer.parseInt(rm.getRequest().getParameter("SK")));
 		}
 
 		int size = 0;

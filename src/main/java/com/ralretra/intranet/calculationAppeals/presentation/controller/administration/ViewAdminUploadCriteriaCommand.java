@@ -31,7 +31,7 @@ public class ViewAdminUploadCriteriaCommand implements Command {
             functionCode = (String)req.getAttribute("Function");
         }
        
-        // Only these three codes register a form item. Code and name are the same in every branch.
+        // Only these four codes register a form item. Code and name are the same in every branch.
         if(functionCode.equals("ADJPartnersTrueupsTransaction")){
              FormListItem aFormListItem = new FormListItem();
              aFormListItem.setCode("ADJPartnersTrueupsTransaction");
@@ -50,6 +50,12 @@ public class ViewAdminUploadCriteriaCommand implements Command {
              aFormListItem.setDescription("Upload quota updates for Dealers and Reps ");
              aFormListItem.setName("Upload quota updates for Dealers and Reps ");
             forms.addFormListItem("ADJQuotaDealersReps",  aFormListItem );
+        }else if(functionCode.equals("UPNEWDSC")) {
+             FormListItem aFormListItem = new FormListItem();
+             aFormListItem.setCode("UPNEWDSC");
+             aFormListItem.setDescription("Upload daily sales collector records ");
+             aFormListItem.setName("Upload daily sales collector records ");
+            forms.addFormListItem("UPNEWDSC",  aFormListItem );
         }
         
         String title = null; 
