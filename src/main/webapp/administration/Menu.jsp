@@ -73,7 +73,8 @@
 <ul>
   <li><a href="CCAServlet?Command=ViewHierarchyCommand">Team hierarchy</a></li>
   <li><a href="CCAServlet?Command=ViewResearchCategoryCommand">Research categories</a></li>
-  <li><a href="CCAServlet?Command=ViewResearchSQLCommand">Research SQL</a></li>
+  <li><form method="get" action="CCAServlet"><input type="hidden" name="Command" value="ViewResearchSQLCommand">Research SQL of category
+    <input name="categoryID" size="4"><input type="submit" value="Show"></form></li>
 </ul>
 <h2>Agent IDs and exceptions</h2>
 <form method="post" action="CCAServlet"><input type="hidden" name="Command" value="AgentManagementCommand"><input type="submit" value="Agent IDs"></form>

@@ -108,11 +108,17 @@ class AdminUploadIT extends ITBase
 	{
 		final Browser c1 = Browser.signIn("c1");
 		assertTrue(c1.get("Command=ViewNOAdminUploadCriteriaCommand").contains("value=\"UploadNatOfferAdminCommand\""));
+		// the month's stored offers of the dealer type are replaced; its IB overlay offers stay
+		final java.sql.Date first = java.sql.Date.valueOf(LocalDate.now().withDayOfMonth(1));
+		sql("DELETE FROM NAT_INST_SLS_MKT_OVRLY_OFR WHERE OFFER_SK IN (7001, 7002)");
+		sql("INSERT INTO NAT_INST_SLS_MKT_OVRLY_OFR (OFFER_SK, DETAIL_DEALER_TYPE, MODEL_ID, OFFER_START_DT, OFFER_END_DT, IS_IB_OVERLAY) VALUES "
+				+ "(7001, 'AAFES', 'NOOLD', ?, ?, NULL), (7002, 'AAFES', 'NOOLDIB', ?, ?, 'Y')", first, first, first, first);
 		String page = c1.upload("nioFile", file("offers.csv", OFFER_HEADER, "AAFES,SCID001,ALL,Activation,NO" + RUN + "A," + START + "," + END + AMOUNTS,
 				"AAFES,,ALL,ACT/UPG,NO" + RUN + "B," + START + "," + END + AMOUNTS), "Command", "UploadNatOfferAdminCommand");
 		assertTrue(page.contains("The offers have been uploaded."), page);
 		assertEquals("ACT/UPG", value("SELECT COMMISSION_CATEGORY FROM NAT_INST_SLS_MKT_OVRLY_OFR WHERE MODEL_ID = ?", "NO" + RUN + "B"));
 		assertEquals(60.0, ((Number) value("SELECT TOT_MRKT_OFFER_AMT FROM NAT_INST_SLS_MKT_OVRLY_OFR WHERE MODEL_ID = ?", "NO" + RUN + "A")).doubleValue());
+		assertEquals("7002", value("SELECT LISTAGG(OFFER_SK, ',') FROM NAT_INST_SLS_MKT_OVRLY_OFR WHERE OFFER_SK IN (7001, 7002)").toString());
 
 		page = c1.upload("nioFile", file("offers.csv", OFFER_HEADER, "AAFES,,ALL,Activation,NO" + RUN + "C," + START + "," + END + AMOUNTS,
 				"AAFES,,ALL,Promo,NO" + RUN + "D," + START + "," + END + AMOUNTS.replace(",60,65,", ",61,65,"),
