@@ -3,8 +3,8 @@
 <html>
 <head><title>Confirmation</title></head>
 <body>
-<h1><c:out value="${empty formMessage ? 'Confirmation' : formMessage}"/></h1>
-<p>Your request has been processed.</p>
-<p><a href="CCAServlet?Command=<c:out value='${homeCommand}'/>">Back</a> | <a href="CCAServlet?Command=HomeCommand">Home</a></p>
+<h1>Your changes have been saved</h1>
+<p class="message"><c:out value="${empty formMessage ? 'Your request has been processed.' : formMessage}"/></p>
+<p><a href="CCAServlet?Command=<c:out value='${homeCommand}'/>">Continue</a> | <a href="CCAServlet?Command=HomeCommand">Home</a></p>
 </body>
 </html>
