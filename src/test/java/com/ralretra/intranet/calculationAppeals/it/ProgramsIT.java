@@ -2,6 +2,7 @@ package com.ralretra.intranet.calculationAppeals.it;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ralretra.intranet.calculationAppeals.business.logic.MyConnectionWrapper;
@@ -10,7 +11,9 @@ import com.ralretra.intranet.calculationAppeals.dbutil.CommissionsTableDump;
 import com.ralretra.intranet.calculationAppeals.dbutil.DataLoopFinder;
 import com.ralretra.intranet.calculationAppeals.dbutil.DatabaseCopier;
 import com.ralretra.intranet.calculationAppeals.dbutil.ExplainPlanRunner;
+import com.ralretra.intranet.calculationAppeals.util.ActuateManager;
 import com.ralretra.intranet.calculationAppeals.util.CleanTeamSetup;
+import com.ralretra.intranet.calculationAppeals.util.PasswordChanger;
 import com.ralretra.intranet.calculationAppeals.util.SubmittedByFormFixer;
 
 import java.io.ByteArrayOutputStream;
@@ -47,6 +50,59 @@ class ProgramsIT extends ITBase
 			System.setOut(out);
 		}
 		return printed.toString();
+	}
+
+	static final java.util.Properties SETTINGS = new java.util.Properties();
+
+	static
+	{
+		try
+		{
+			SETTINGS.load(ProgramsIT.class.getResourceAsStream("/CCA.properties"));
+		}
+		catch (java.io.IOException e)
+		{
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	/** Logs in to a volume of the report server, as ActuateManager's callers do. */
+	static void reportLogin(String volume, String user, String password) throws Exception
+	{
+		final ActuateManager manager = new ActuateManager(SETTINGS.getProperty("actuate.url"));
+		manager.setVolume(volume);
+		manager.login(user, password);
+	}
+
+	@Test
+	void passwordChangerSetsEveryUsersPasswordInEachVolumeAndThePortal() throws Exception
+	{
+		sql("DELETE FROM CCA_USER WHERE CCA_USER_NET_ID LIKE 'pwc%'");
+		sql("INSERT INTO CCA_USER (CCA_USER_NET_ID, APP_LOGIN_ID, CCA_USER_NET_ID_PASS) VALUES ('pwc1', 'PWC1', 'old'), ('pwc2', 'PWC2', 'old')");
+		final String printed = run(() -> PasswordChanger.main(new String[0]));
+		final long users = ((Number) value("SELECT COUNT(*) FROM CCA_USER")).longValue();
+		assertTrue(printed.contains("Changing passwords for [pwc1].") && printed.contains("Updated [" + users + "] users."), printed);
+		assertTrue(printed.contains("Finished with [0] errors."), printed);
+		assertEquals(0L, ((Number) value("SELECT COUNT(*) FROM CCA_USER WHERE NVL(CCA_USER_NET_ID_PASS, 'x') <> 'NEW_PASSWORD_PLACEHOLDER'")).longValue());
+		for (String volume : SETTINGS.getProperty("actuate.volumes").split(","))
+		{
+			reportLogin(volume, "PWC1", "NEW_PASSWORD_PLACEHOLDER");
+			reportLogin(volume, "PWC2", "NEW_PASSWORD_PLACEHOLDER");
+		}
+	}
+
+	@Test
+	void actuateManagerLogsInAndChangesThePasswordButNotWithAWrongOne() throws Exception
+	{
+		final String url = SETTINGS.getProperty("actuate.url");
+		final String admin = SETTINGS.getProperty("actuate.user.id");
+		final String password = SETTINGS.getProperty("actuate.user.password");
+		final Exception refused = assertThrows(Exception.class, () -> ActuateManager.main(new String[] { url, admin, "wrong", "None" }));
+		assertTrue(refused.getMessage().contains("Invalid user name or password"), refused.getMessage());
+		ActuateManager.main(new String[] { url, admin, password, "ChangePassword", "changed" });
+		reportLogin("ExecutiveThreshold", admin, "changed");
+		assertThrows(Exception.class, () -> reportLogin("ExecutiveThreshold", admin, password));
+		ActuateManager.main(new String[] { url, admin, "changed", "ChangePassword", password });
 	}
 
 	@Test
@@ -164,12 +220,7 @@ class ProgramsIT extends ITBase
 	@Test
 	void explainPlanRunnerExplainsTheCapturedStatements() throws Exception
 	{
-		final Path dir = Paths.get(new java.util.Properties()
-		{
-			{
-				load(ProgramsIT.class.getResourceAsStream("/CCA.properties"));
-			}
-		}.getProperty("sqlFileDirectory"));
+		final Path dir = Paths.get(SETTINGS.getProperty("sqlFileDirectory"));
 		Files.createDirectories(dir);
 		Files.write(dir.resolve("DistinctSQL.out"), ("SELECT cca_user_net_id FROM cca_user WHERE app_login_id = 'c1'\n"
 				+ "SELECT u.cca_user_net_id, h.postypeid FROM cca_user u, pcs_empl_hier h WHERE u.cca_user_net_id = h.cca_user_net_id(+)\n").getBytes());
