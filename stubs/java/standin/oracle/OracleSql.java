@@ -9,6 +9,7 @@ package standin.oracle;
 
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -44,6 +45,10 @@ final class OracleSql
 	private static final Pattern SELECTED_BIND = Pattern.compile("(\\bSELECT|,)(\\s*)\\?(?=\\s+[A-Za-z_])", CI);
 	private static final Pattern TRUNC = Pattern.compile("\\bTRUNC\\s*\\(", CI);
 	private static final Pattern MINUS_TRUNC = Pattern.compile("\\s*-\\s*TRUNC\\s*\\(", CI);
+	private static final Pattern DISTINCT = Pattern.compile("\\bSELECT\\s+DISTINCT\\b", CI);
+	private static final Pattern FROM_ORDER = Pattern.compile("\\bFROM\\b.*?\\bORDER\\s+BY\\b", CI | Pattern.DOTALL);
+	private static final Pattern SELECTED = Pattern.compile("(?s)(?:[\\w$#]+\\.)?([\\w$#]+)\\s+(?:AS\\s+)?([\\w$#]+)", CI);
+	private static final Pattern ORDER_NAME = Pattern.compile("(?s)\\s*([A-Za-z_][\\w$#]*)(\\s+(?:ASC|DESC))?\\s*", CI);
 	private static final Pattern COLLECT = Pattern.compile(
 		"CAST\\s*\\(\\s*COLLECT\\s*\\((.*)\\)\\s+AS\\s+varchar2_ntt\\s*\\)", CI | Pattern.DOTALL);
 
@@ -87,6 +92,7 @@ final class OracleSql
 		s = calls(s, "DECODE", OracleSql::decodeAsText);
 		s = calls(s, "fn_rowsToString", OracleSql::listagg);
 		s = mergeSource(s);
+		s = distinctOrder(s);
 		if (STRUCTURE.matcher(mask(s)).find())
 		{
 			try
@@ -184,6 +190,72 @@ final class OracleSql
 		int close = close(m, open);
 		String source = replace(s.substring(open, close), SELECTED_BIND, b -> b.group(1) + b.group(2) + "CAST(? AS VARCHAR(4000))");
 		return s.substring(0, open) + source + s.substring(close);
+	}
+
+	/** SELECT DISTINCT t.x AS y ... ORDER BY x: Oracle finds x among the selected columns, H2 wants y */
+	private static String distinctOrder(String s)
+	{
+		List<Integer> starts = new ArrayList<Integer>();
+		for (Matcher d = DISTINCT.matcher(mask(s)); d.find();)
+		{
+			starts.add(d.end());
+		}
+		for (int k = starts.size() - 1; k >= 0; k--)
+		{
+			// this query's text with the insides of nested parentheses blanked out
+			String m = mask(s);
+			int start = starts.get(k);
+			StringBuilder t = new StringBuilder();
+			for (int i = start, depth = 0; i < m.length() && depth >= 0; i++)
+			{
+				char c = m.charAt(i);
+				depth += c == ')' ? -1 : 0;
+				t.append(depth > 0 || depth < 0 ? ' ' : c);
+				depth += c == '(' ? 1 : 0;
+			}
+			String top = t.toString().replaceAll("\\s+$", "");
+			Matcher fo = FROM_ORDER.matcher(top);
+			if (!fo.find())
+			{
+				continue;
+			}
+			Map<String, String> aliases = new HashMap<String, String>();
+			for (String item : pieces(s, top, start, 0, fo.start()))
+			{
+				Matcher a = SELECTED.matcher(item.trim());
+				if (a.matches())
+				{
+					aliases.putIfAbsent(a.group(1).toUpperCase(Locale.ROOT), a.group(2));
+					aliases.put(a.group(2).toUpperCase(Locale.ROOT), a.group(2));
+				}
+			}
+			StringBuilder order = new StringBuilder();
+			boolean changed = false;
+			for (String item : pieces(s, top, start, fo.end(), top.length()))
+			{
+				Matcher o = ORDER_NAME.matcher(item);
+				String alias = o.matches() ? aliases.get(o.group(1).toUpperCase(Locale.ROOT)) : null;
+				changed |= alias != null && !alias.equals(o.group(1));
+				order.append(order.length() == 0 ? " " : ",").append(alias == null ? item.trim() : alias + (o.group(2) == null ? "" : o.group(2)));
+			}
+			s = !changed ? s : s.substring(0, start + fo.end()) + order + " " + s.substring(start + top.length());
+		}
+		return s;
+	}
+
+	/** the text of s between from and to (offsets from start), split at the commas of top */
+	private static List<String> pieces(String s, String top, int start, int from, int to)
+	{
+		List<String> list = new ArrayList<String>();
+		for (int i = from, last = from; i <= to; i++)
+		{
+			if (i == to || top.charAt(i) == ',')
+			{
+				list.add(s.substring(start + last, start + i));
+				last = i + 1;
+			}
+		}
+		return list;
 	}
 
 	/** DATE_TRUNC's unit for an Oracle TRUNC format: the month, the year, else the day */
