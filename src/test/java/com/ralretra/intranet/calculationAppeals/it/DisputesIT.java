@@ -79,7 +79,7 @@ class DisputesIT extends ITBase
 		assertTrue(page.contains("4 appeals found"), page);
 		assertEquals("7304 7303 7302 7301", order(page));
 		// the first appeal is shown with its errors and a form prefilled for the next action
-		assertTrue(page.contains("<h2>Appeal 7304</h2>") && page.contains("ERR07: BAN is required"), page);
+		assertTrue(page.contains("<h2>Appeal 7304</h2>") && page.contains("ERR07: BAN is not valid"), page);
 		assertTrue(page.contains("name=\"oldStatus\" value=\"INVALID SUBMISSION\""), page);
 		// a column header sorts the list, again reverses it
 		assertEquals("7304 7301 7302 7303", order(browser.get("Command=ViewSortAppealsCommand&sortcol=8")));
@@ -164,7 +164,7 @@ class DisputesIT extends ITBase
 		final String csv = browser.last.body();
 		assertTrue(csv.contains("\n7301,B7300, ,") && csv.contains(",\"Ann Zed\",LTE, ,123,5551,") && csv.contains(",PA7301,"), csv);
 		assertTrue(csv.contains("\n7303,B7300,\"c1\",") && csv.contains(",\"please pay\","), csv);
-		assertTrue(csv.contains("\n7304,B7300,\"c1\",") && csv.contains(",\"BAN is required\"\r\n"), csv);
+		assertTrue(csv.contains("\n7304,B7300,\"c1\",") && csv.contains(",\"BAN is not valid\"\r\n"), csv);
 	}
 
 	@Test
