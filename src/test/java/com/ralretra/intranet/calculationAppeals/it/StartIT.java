@@ -66,10 +66,14 @@ class StartIT extends ITBase
 	}
 
 	@Test
-	void sessionResetRunsInAFlowBeforeTheNextPage() throws Exception
+	void sessionResetClearsTheScreenStateBeforeTheNextPage() throws Exception
 	{
 		final Browser browser = Browser.signIn("c1");
+		assertTrue(browser.get("Command=SearchAppealsPageCommand&Roles=Submitter").contains("Role: Submitter"));
+		// the dispute role a search page keeps stays until the screen state is cleared
+		assertTrue(browser.get("Command=SearchAppealsPageCommand&Roles=Reconciler").contains("Role: Submitter"));
 		final String page = browser.get("Command=WorkflowCommand&flow=DeleteSessionParametersCommand:HomeCommand");
 		assertTrue(page.contains("Welcome"), page);
+		assertTrue(browser.get("Command=SearchAppealsPageCommand&Roles=Reconciler").contains("Role: Reconciler"));
 	}
 }
