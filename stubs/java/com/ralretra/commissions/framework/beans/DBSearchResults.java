@@ -109,33 +109,13 @@ public class DBSearchResults extends AbstractSearchResults
 		return current;
 	}
 
-	public int getFirstRowNumber()
-	{
-		return 0;
-	}
 
 	public int getLastRowNumber()
 	{
 		return rows.size() - 1;
 	}
 
-	public int getPageNumber()
-	{
-		return 1;
-	}
 
-	public int getTotalNumberPages()
-	{
-		return 1;
-	}
 
-	public boolean needNext()
-	{
-		return false;
-	}
 
-	public boolean needPrevious()
-	{
-		return false;
-	}
 }

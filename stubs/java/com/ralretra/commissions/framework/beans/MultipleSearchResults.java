@@ -81,33 +81,13 @@ public class MultipleSearchResults extends AbstractSearchResults
 		return current;
 	}
 
-	public int getFirstRowNumber()
-	{
-		return 0;
-	}
 
 	public int getLastRowNumber()
 	{
 		return getNumberRows() - 1;
 	}
 
-	public int getPageNumber()
-	{
-		return 1;
-	}
 
-	public int getTotalNumberPages()
-	{
-		return 1;
-	}
 
-	public boolean needNext()
-	{
-		return false;
-	}
 
-	public boolean needPrevious()
-	{
-		return false;
-	}
 }
