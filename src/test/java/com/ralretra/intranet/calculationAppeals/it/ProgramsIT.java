@@ -233,10 +233,15 @@ class ProgramsIT extends ITBase
 	}
 
 	@Test
-	void printingProgramsPrintWhatTheyFormat() throws Exception
+	void myConnectionWrapperPrintsTheSelectListLaidOut() throws Exception
 	{
 		final String select = run(() -> MyConnectionWrapper.main(new String[0]));
 		assertTrue(select.startsWith("SELECT") && select.contains("\n\t d.pos_strt_dt,") && !select.contains(" FROM "), select);
+	}
+
+	@Test
+	void jsonHelperPrintsTheAnswersItEncodes() throws Exception
+	{
 		final String json = run(() -> JSONHelper.main(new String[0]));
 		assertEquals(4, json.trim().split("\\R").length, json);
 		assertTrue(json.contains("\"RESP_STATUS\":\"KO\"") && json.contains("Process Success"), json);
