@@ -51,8 +51,7 @@ public final class Routines
 		String sql = first(c, String.class, "SELECT SQL_TEXT FROM APPEAL_DECISION_RULE WHERE APPEAL_DECISION_RULE_SK = ?", key);
 		try
 		{
-			Prepared p = ((SessionLocal) ((JdbcConnection) c).getSession()).prepare(OracleSql.translate(c, sql).sql);
-			rs.addRow(key, null, p instanceof Query ? (int) Math.ceil(((Query) p).getCost()) : 0);
+			rs.addRow(key, null, (int) Math.min(cost(compile(c, sql)), Integer.MAX_VALUE));
 		}
 		catch (DbException e)
 		{
@@ -71,10 +70,10 @@ public final class Routines
 	 */
 	public static void explainPlan(Connection c, String id, String sql) throws SQLException
 	{
-		Prepared p = ((SessionLocal) ((JdbcConnection) c).getSession()).prepare(OracleSql.translate(c, sql).sql);
+		Prepared p = compile(c, sql);
 		String insert = "INSERT INTO PLAN_TABLE (STATEMENT_ID, ID, PARENT_ID, POSITION, OPERATION, OPTIONS, OBJECT_NAME, "
 			+ "OBJECT_TYPE) VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
-		update(c, insert, id, 0, null, p instanceof Query ? (long) Math.ceil(((Query) p).getCost()) : 0, "SELECT STATEMENT", null, null, null);
+		update(c, insert, id, 0, null, cost(p), "SELECT STATEMENT", null, null, null);
 		Matcher m = PLAN_STEP.matcher(p.getPlanSQL(HasSQL.ADD_PLAN_INFORMATION));
 		for (int step = 1; m.find(); step++)
 		{
@@ -84,18 +83,27 @@ public final class Routines
 		}
 	}
 
+	/** the SQL text, translated as the driver does, parsed and planned by H2 without running it */
+	private static Prepared compile(Connection c, String sql)
+	{
+		return ((SessionLocal) ((JdbcConnection) c).getSession()).prepare(OracleSql.translate(c, sql).sql);
+	}
+
+	/** the planner's cost of a query, 0 for another statement */
+	private static long cost(Prepared p)
+	{
+		return p instanceof Query ? (long) Math.ceil(((Query) p).getCost()) : 0;
+	}
+
 	/**
 	 * CCA_WP_USER_BATCH(): records a run of each batch job listed under BATCHJOBS, finished now, in
 	 * PRCS_STAT, where the batch status page reads today's runs.
 	 */
 	public static void ccaWpUserBatch(Connection c) throws SQLException
 	{
-		try (PreparedStatement ps = c.prepareStatement("INSERT INTO PRCS_STAT (PRCS_STAT_SK, PRCS_NAME, PRCS_STAT_STUS, PRCS_STRT_DTTM) "
+		update(c, "INSERT INTO PRCS_STAT (PRCS_STAT_SK, PRCS_NAME, PRCS_STAT_STUS, PRCS_STRT_DTTM) "
 			+ "SELECT (SELECT NVL(MAX(PRCS_STAT_SK), 0) FROM PRCS_STAT) + ROWNUM, CCA_POS_FNCTN_VAR_STRNG, 'F', SYSDATE "
-			+ "FROM CCA_POS_FNCTN_VAR WHERE CCA_FNCTN_CD = 'BATCHJOBS'"))
-		{
-			ps.executeUpdate();
-		}
+			+ "FROM CCA_POS_FNCTN_VAR WHERE CCA_FNCTN_CD = 'BATCHJOBS'");
 	}
 
 	/** PORTAL.INCREMENT_NIO_SEQ(n): takes n values of NIO_OFFER_ERROR_SK_SEQ, the keys handed out after its last value */
@@ -274,14 +282,20 @@ public final class Routines
 		}
 	}
 
+	private static PreparedStatement prepare(Connection c, String sql, Object... args) throws SQLException
+	{
+		PreparedStatement ps = c.prepareStatement(sql);
+		for (int i = 0; i < args.length; i++)
+		{
+			ps.setObject(i + 1, args[i]);
+		}
+		return ps;
+	}
+
 	private static void update(Connection c, String sql, Object... args) throws SQLException
 	{
-		try (PreparedStatement ps = c.prepareStatement(sql))
+		try (PreparedStatement ps = prepare(c, sql, args))
 		{
-			for (int i = 0; i < args.length; i++)
-			{
-				ps.setObject(i + 1, args[i]);
-			}
 			ps.executeUpdate();
 		}
 	}
@@ -289,12 +303,8 @@ public final class Routines
 	/** the first column of the query's first row as a type, NULL when it has none */
 	private static <T> T first(Connection c, Class<T> type, String sql, Object... args) throws SQLException
 	{
-		try (PreparedStatement ps = c.prepareStatement(sql))
+		try (PreparedStatement ps = prepare(c, sql, args))
 		{
-			for (int i = 0; i < args.length; i++)
-			{
-				ps.setObject(i + 1, args[i]);
-			}
 			try (ResultSet rs = ps.executeQuery())
 			{
 				return rs.next() ? rs.getObject(1, type) : null;
