@@ -46,11 +46,6 @@ class AgentIdIT extends ITBase
 		sql("DELETE FROM AGENT_PROFILE WHERE AGENT_ID LIKE 'AC71%'");
 	}
 
-	static String text(String page)
-	{
-		return page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
-	}
-
 	/** The agent ID page's form as the buttons post it: the command and the six fields. */
 	static String post(Browser user, String command, String vendor, String rep, String code, String start, String end) throws Exception
 	{

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -14,11 +12,6 @@ import org.junit.jupiter.api.Test;
 /** Dispute resolution, submitting appeals: the menu (R1), one new appeal (R2), bulk submission (R3), escalation (R4) and resolution (R5). */
 class AppealSubmissionIT extends ITBase
 {
-	static Path file(String suffix, String... lines) throws Exception
-	{
-		return Files.writeString(Files.createTempFile("appeals", suffix), String.join("\n", lines) + "\n");
-	}
-
 	/** a row of the submission template */
 	static String submission(String agent, String appealId)
 	{
@@ -77,7 +70,7 @@ class AppealSubmissionIT extends ITBase
 		assertTrue(browser.get("Command=ViewUploadSubmissionCommand").contains("name=\"subFile\""));
 		final String template = browser.get("Command=ViewSubmissionDownloadCommand").trim();
 		// the third row corrects the invalid appeal 7301, which keeps its batch
-		final String page = browser.upload("subFile", file(".csv", template, submission("ag7211", ""), submission("ag7212", ""), submission("ag7213", "7301")),
+		final String page = browser.upload("subFile", csvFile(".csv", template, submission("ag7211", ""), submission("ag7212", ""), submission("ag7213", "7301")),
 				"Command", "UploadSubmissionCommand");
 		final Matcher batch = Pattern.compile("c1-2-\\d{14}").matcher(page);
 		assertTrue(page.contains("3 appeals were submitted") && batch.find(), page);
@@ -92,16 +85,16 @@ class AppealSubmissionIT extends ITBase
 	{
 		final Browser browser = Browser.signIn("c1");
 		final String header = browser.get("Command=ViewSubmissionDownloadCommand").trim();
-		final String page = browser.upload("subFile", file(".csv", header, submission("ag7221", ""),
+		final String page = browser.upload("subFile", csvFile(".csv", header, submission("ag7221", ""),
 				submission("ag7222", "").replace("LTE,123456789012345,5551234567", "3G,123456789012345,12345"), submission("ag7223", "7999")),
 				"Command", "UploadSubmissionCommand");
 		assertTrue(page.contains("2 of 3 rows have errors"), page);
 		assertTrue(page.contains("<tr><td>5</td>") && page.contains("ERR47: Technology is not valid<br>ERR28: PTN/MIN must have 10 digits<br>"), page);
 		assertTrue(page.contains("<tr><td>6</td>") && page.contains("ERR70: Appeal ID cannot be processed"), page);
 		assertEquals(0L, value("SELECT COUNT(*) FROM APPEAL_SUBMISSION_STAGE WHERE AGENT_CODE_SCID = 'AG7221'"));
-		assertTrue(browser.upload("subFile", file(".csv", header.replace("Technology", "Tech"), submission("ag7221", "")), "Command", "UploadSubmissionCommand")
+		assertTrue(browser.upload("subFile", csvFile(".csv", header.replace("Technology", "Tech"), submission("ag7221", "")), "Command", "UploadSubmissionCommand")
 				.contains("Make sure the latest Submission template is being used."));
-		assertTrue(browser.upload("subFile", file(".txt", header, submission("ag7221", "")), "Command", "UploadSubmissionCommand")
+		assertTrue(browser.upload("subFile", csvFile(".txt", header, submission("ag7221", "")), "Command", "UploadSubmissionCommand")
 				.contains("You cannot upload .txt files."));
 	}
 
@@ -116,7 +109,7 @@ class AppealSubmissionIT extends ITBase
 		final Browser browser = Browser.signIn("c1");
 		assertTrue(browser.get("Command=ViewUploadEscalationCommand").contains("name=\"escFile\""));
 		final String template = browser.get("Command=ViewEscalationDownloadCommand").trim();
-		final String page = browser.upload("escFile", file(".csv", template, escalation("7401", "45.50", "look again"), escalation("7402", "", "second look"),
+		final String page = browser.upload("escFile", csvFile(".csv", template, escalation("7401", "45.50", "look again"), escalation("7402", "", "second look"),
 				escalation("7403", "", "third look")), "Command", "UploadEscalationCommand");
 		assertTrue(page.contains("3 appeals were escalated"), page);
 		assertEquals(3L, value("SELECT COUNT(*) FROM APPEAL_ESCALATION_STAGE WHERE APPEAL_ID BETWEEN 7401 AND 7403 AND APPEAL_STATUS = 'ESCALATED' "
@@ -133,14 +126,14 @@ class AppealSubmissionIT extends ITBase
 		sql("INSERT INTO APPEAL_FINAL (APPEAL_ID, BATCH_ID) VALUES (7411, 'b7411'), (7412, 'b7412')");
 		final Browser browser = Browser.signIn("c1");
 		final String header = browser.get("Command=ViewEscalationDownloadCommand").trim();
-		final String page = browser.upload("escFile", file(".csv", header, escalation("7411", "", "again"), escalation("7411", "", "twice"),
+		final String page = browser.upload("escFile", csvFile(".csv", header, escalation("7411", "", "again"), escalation("7411", "", "twice"),
 				escalation("7999", "", "unknown"), escalation("7412", "1.234", "")), "Command", "UploadEscalationCommand");
 		assertTrue(page.contains("3 of 4 rows have errors"), page);
 		assertTrue(page.contains("<tr><td>5</td><td></td>\n<td>ERR79: Appeal ID is repeated in the file<br>"), page);
 		assertTrue(page.contains("<tr><td>6</td><td></td>\n<td>ERR70: Appeal ID cannot be processed<br>"), page);
 		assertTrue(page.contains("<tr><td>7</td><td>7412</td>\n<td>ERR24: Monthly Recurring Charge has more than two decimals<br>ERR45: "), page);
 		assertEquals(0L, value("SELECT COUNT(*) FROM APPEAL_ESCALATION_STAGE WHERE APPEAL_ID BETWEEN 7411 AND 7412"));
-		assertTrue(browser.upload("escFile", file(".csv", header.replace("BAN", "Account"), escalation("7411", "", "again")), "Command", "UploadEscalationCommand")
+		assertTrue(browser.upload("escFile", csvFile(".csv", header.replace("BAN", "Account"), escalation("7411", "", "again")), "Command", "UploadEscalationCommand")
 				.contains("Make sure the latest Escalation template is being used."));
 	}
 
@@ -150,7 +143,7 @@ class AppealSubmissionIT extends ITBase
 		final Browser browser = Browser.signIn("c1");
 		assertTrue(browser.get("Command=ViewResolutionDownloadCommand").startsWith("Appeal ID,Action,Researched By,"));
 		assertTrue(browser.get("Command=ViewUploadResolutionCommand").contains("value=\"UploadResolutionCommand\""));
-		final String page = browser.upload("resFile", file(".csv", "Appeal ID,Action", "7501,CLOSED APPROVED"), "Command", "UploadResolutionCommand");
+		final String page = browser.upload("resFile", csvFile(".csv", "Appeal ID,Action", "7501,CLOSED APPROVED"), "Command", "UploadResolutionCommand");
 		assertTrue(page.contains("Call IT for assistance as this functionality is not expected to be active."), page);
 	}
 }

@@ -51,11 +51,6 @@ class CafIT extends ITBase
 		return Browser.signIn("c1");
 	}
 
-	static String text(String page)
-	{
-		return page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
-	}
-
 	/** The 26 section:n parameters of a layout: the given construct sections in slots A, B, ..., the rest empty. */
 	static String[] layout(String actvDt, String... sections)
 	{

@@ -89,6 +89,18 @@ abstract class ITBase
 		}
 	}
 
+	/** A CSV file to upload, with these lines. */
+	static Path csvFile(String suffix, String... lines) throws IOException
+	{
+		return Files.writeString(Files.createTempFile("upload", suffix), String.join("\n", lines) + "\n");
+	}
+
+	/** The page's text without its tags, blanks folded. */
+	static String text(String page)
+	{
+		return page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+	}
+
 	static Connection db() throws SQLException
 	{
 		return DriverManager.getConnection(DB_URL, "sa", "sa");

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,18 +16,13 @@ class PreAuditIT extends ITBase
 	/** 22 columns of an appeal and the ignored 23rd */
 	static final String ROW = ",BOF1,2,lte,123456789012345,5551234567,Phone X,1234567890,\"Lee, Ann\",Activation,act,PLAN1,Y,45.5,10,20,01-15-2024,STORE,24,12,y,note,";
 
-	static Path file(String suffix, String... lines) throws Exception
-	{
-		return Files.writeString(Files.createTempFile("preaudit", suffix), String.join("\n", lines) + "\n");
-	}
-
 	@Test
 	void uploadsAppealsForPreAudit() throws Exception
 	{
 		final Browser browser = Browser.signIn("c1");
 		assertTrue(browser.get("Command=PreAuditToolCommand").contains("FunctionType=UPLOAD"));
 		assertTrue(browser.get("Command=PreAuditToolCommand&FunctionType=UPLOAD").contains("name=\"administrationFile\""));
-		final String page = browser.upload("administrationFile", file(".csv", "d7001" + ROW, "d7002" + ROW.replace("45.5", ""), "d7003" + ROW),
+		final String page = browser.upload("administrationFile", csvFile(".csv", "d7001" + ROW, "d7002" + ROW.replace("45.5", ""), "d7003" + ROW),
 				"Command", "AppealsUploadCommand");
 		final Matcher batch = Pattern.compile("c1-3-\\d{14}").matcher(page);
 		assertTrue(batch.find(), page);
@@ -44,12 +38,12 @@ class PreAuditIT extends ITBase
 	void uploadRejectsFilesNotMadeFromTheTemplate() throws Exception
 	{
 		final Browser browser = Browser.signIn("c1");
-		assertTrue(browser.upload("administrationFile", file(".csv", "d7011,BOF1,2"), "Command", "AppealsUploadCommand")
+		assertTrue(browser.upload("administrationFile", csvFile(".csv", "d7011,BOF1,2"), "Command", "AppealsUploadCommand")
 				.contains("The Number of Columns not matched with the latest template"));
 		assertTrue(browser.upload("administrationFile", Files.createTempFile("preaudit", ".csv"), "Command", "AppealsUploadCommand")
 				.contains("You cannot upload a empty file."));
 		// a text amount ends the load, and nothing of the batch stays
-		final String page = browser.upload("administrationFile", file(".csv", "d7012" + ROW, "d7012" + ROW.replace("45.5", "abc")),
+		final String page = browser.upload("administrationFile", csvFile(".csv", "d7012" + ROW, "d7012" + ROW.replace("45.5", "abc")),
 				"Command", "AppealsUploadCommand");
 		assertTrue(page.contains("For input string: \"abc\""), page);
 		assertEquals(0L, value("SELECT COUNT(*) FROM PRE_AUDIT_APPEAL WHERE DEALER_CD_SCID = 'D7012'"));
