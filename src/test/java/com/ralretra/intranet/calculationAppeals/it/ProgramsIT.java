@@ -185,36 +185,19 @@ class ProgramsIT extends ITBase
 	@Test
 	void databaseCopierRefreshesTheTablesFromTheLinkedDatabase() throws Exception
 	{
-		final String[] tables = { "APPEAL_CAT_TYPE", "APPEAL_RES_TYPE", "APPEAL_RSN_TYPE", "CLAIM_STUS_TYPE" };
-		try (Connection c = db(); Statement s = c.createStatement())
-		{
-			// the linked database holds what this one holds, and one reason more
-			final java.util.List<String> linked = new java.util.ArrayList<>();
-			try (java.sql.ResultSet rs = s.executeQuery("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'CCAP'"))
-			{
-				while (rs.next())
-				{
-					linked.add(rs.getString(1));
-				}
-			}
-			for (String table : linked)
-			{
-				s.execute("DELETE FROM CCAP." + table);
-				s.execute("INSERT INTO CCAP." + table + " SELECT * FROM " + table);
-			}
-			s.execute("DELETE FROM CCAP.APPEAL_RSN_TYPE WHERE APPEAL_RSN_TYPE_CD = 'COPY1'");
-			s.execute("INSERT INTO CCAP.APPEAL_RSN_TYPE (APPEAL_RSN_TYPE_CD, APPEAL_RSN_TYPE_NAME) VALUES ('COPY1', 'copied')");
-		}
-		final long users = ((Number) value("SELECT COUNT(*) FROM CCA_USER")).longValue();
+		final String[] tables = { "APPEAL_CAT_TYPE", "APPEAL_RES_TYPE", "APPEAL_RSN_TYPE", "CLAIM_STUS_TYPE", "CCA_USER" };
+		// the linked database holds the seeded rows, and one reason more
+		sql("INSERT INTO CCAP.APPEAL_RSN_TYPE (APPEAL_RSN_TYPE_CD, APPEAL_RSN_TYPE_NAME) VALUES ('COPY1', 'copied')");
 		final String printed = run(() -> DatabaseCopier.main(new String[0]));
 		assertTrue(printed.contains("Committing"), printed);
 		assertTrue(printed.contains("Copied [APPEAL_RSN_TYPE]"), printed);
 		assertEquals("copied", value("SELECT APPEAL_RSN_TYPE_NAME FROM APPEAL_RSN_TYPE WHERE APPEAL_RSN_TYPE_CD = 'COPY1'"));
-		assertEquals(users, ((Number) value("SELECT COUNT(*) FROM CCA_USER")).longValue());
 		for (String table : tables)
 		{
 			assertEquals(value("SELECT COUNT(*) FROM CCAP." + table), value("SELECT COUNT(*) FROM " + table), table);
 		}
+		final String home = Browser.signIn("p1").last.body();
+		assertFalse(home.contains("not Authorized"), home);
 	}
 
 	@Test
