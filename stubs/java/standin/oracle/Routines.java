@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 
 import org.h2.api.Trigger;
 import org.h2.command.Prepared;
+import org.h2.command.dml.NoOperation;
 import org.h2.command.query.Query;
 import org.h2.engine.SessionLocal;
 import org.h2.jdbc.JdbcConnection;
@@ -51,7 +52,10 @@ public final class Routines
 		String sql = first(c, String.class, "SELECT SQL_TEXT FROM APPEAL_DECISION_RULE WHERE APPEAL_DECISION_RULE_SK = ?", key);
 		try
 		{
-			rs.addRow(key, null, (int) Math.min(cost(compile(c, sql)), Integer.MAX_VALUE));
+			Prepared p = compile(c, sql);
+			// text with no statement (blanks, comments) is a no-operation to H2, but Oracle cannot explain it
+			rs.addRow(key, p instanceof NoOperation ? "Rule " + key + "~ORA-00900: invalid SQL statement~" : null,
+				(int) Math.min(cost(p), Integer.MAX_VALUE));
 		}
 		catch (DbException e)
 		{

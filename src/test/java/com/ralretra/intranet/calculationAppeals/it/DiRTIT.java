@@ -76,6 +76,10 @@ class DiRTIT extends ITBase
 		String page = c1.post(ruleForm("Add", "", "IT-D2", "ruleDesc", "Bad rule", "ruleSQL", "SELECT APPEAL_ID FROM NO_SUCH_TABLE"));
 		assertTrue(page.contains("Add DiRT Rule") && page.contains("NO_SUCH_TABLE\" not found"), page);
 		assertEquals(0L, value("SELECT COUNT(*) FROM APPEAL_DECISION_RULE WHERE CHANNEL = 'IT-D2' AND RULE_DESCRIPTION = 'Bad rule'"));
+		// blanks and a comment are no statement: refused as Oracle's explain refuses them
+		page = c1.post(ruleForm("Add", "", "IT-D2", "ruleDesc", "Blank rule", "ruleSQL", "  -- to do"));
+		assertTrue(page.contains("Add DiRT Rule") && page.contains("ORA-00900: invalid SQL statement"), page);
+		assertEquals(0L, value("SELECT COUNT(*) FROM APPEAL_DECISION_RULE WHERE CHANNEL = 'IT-D2' AND RULE_DESCRIPTION = 'Blank rule'"));
 
 		page = c1.post(ruleForm("Add", "", "IT-D2", "ruleDesc", "New rule", "ruleSQL", "SELECT APPEAL_ID FROM APPEAL_FINAL WHERE APPEAL_ID > 0"));
 		assertTrue(page.indexOf("Existing rule") > 0 && page.indexOf("Existing rule") < page.indexOf("New rule"), page);
