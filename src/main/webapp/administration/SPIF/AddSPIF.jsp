@@ -23,8 +23,7 @@
 <c:if test="${not empty Msg}"><div class="message">${Msg}</div></c:if>
 <form method="post" action="CCAServlet">
 <input type="hidden" name="Command" value="SaveSPIFCommand">
-<%-- Shown again after a failed save the command says EDIT; a SPIF not saved yet is still new. --%>
-<input type="hidden" name="CommandType" value="${commandType == 'EDIT' and empty spif.spifSK ? 'NEW' : commandType}">
+<input type="hidden" name="CommandType" value="${commandType}">
 <input type="hidden" name="hdnSpifSK" value="<c:out value='${spif.spifSKForDisplay}'/>">
 <input type="hidden" name="whereClause" value="<c:out value='${whereClause}'/>">
 <input type="hidden" name="orderByClause" value="<c:out value='${orderByClause}'/>">

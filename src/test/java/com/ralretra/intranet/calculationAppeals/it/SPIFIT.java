@@ -123,8 +123,12 @@ class SPIFIT extends ITBase
 		page = c1.get(ascending.replace("&amp;", "&").substring("CCAServlet?".length()));
 		assertTrue(page.indexOf("IT-P2 Alpha") > 0 && page.indexOf("IT-P2 Alpha") < page.indexOf("IT-P2 Beta Renamed"), page);
 
+		sql("UPDATE SALES_PERF_INCTV_FND SET CHANNEL = '''Indirect''' WHERE SALES_PERF_INCTV_FND_SK = 7011");
+		page = c1.post(search("ASC", false, new String[] { "SPIF_Name", "Contains", "it-p2", null }, new String[] { "Channel", "In", "", "Retail" }));
+		assertTrue(page.contains("IT-P2 Beta Renamed") && !page.contains("IT-P2 Alpha"), page);
+
 		page = c1.post(search("ASC", true, new String[] { "SPIF_Name", "Contains", "it-p2 beta", null },
-				new String[] { "Contract_Length", "In", "", "24 months" }));
+				new String[] { "Contract_Length", "In", "", "24 months" }, new String[] { "Detail_Dealer_Type", "In", "", "Retail~NATIONAL RETAIL" }));
 		assertTrue(page.contains("(Change History)") && page.contains("<td>IT-P2 Beta</td>") && page.contains("<td>IT-P2 Beta Renamed</td>"), page);
 
 		page = c1.post(search("ASC", false, new String[] { "SPIF_Name", "Contains", "it-p2 nothing", null }));
@@ -195,6 +199,30 @@ class SPIFIT extends ITBase
 		page = c1.post(spifForm("NEW", "", "IT-P3E Huge", "1e50", "ddAttribute1", "", "ddOperator1", "EQ", "hdnAttribSK", ""));
 		assertTrue(page.contains("SPIF Add or Update: an error has occurred") && page.contains("AMOUNT"), page);
 		assertEquals(0L, value("SELECT COUNT(*) FROM SALES_PERF_INCTV_FND WHERE SPIF_NAME LIKE 'IT-P3E %'"));
+	}
+
+	@Test
+	void spifSavedAgainAfterAMistakeStoresTheCorrectedFormAsANewCloneOrOverTheStoredSpif() throws Exception
+	{
+		deleteSpifs("IT-P3C ");
+		spif(7021, "IT-P3C Source", 1, TODAY.minusDays(1), TODAY.plusDays(30), 2, "in", "'12'");
+		spif(7022, "IT-P3C Edited", 1, TODAY.minusDays(1), TODAY.plusDays(30), 1, "like", "'ABC'", 2, "in", "'12'");
+		final Browser c1 = Browser.signIn("c1");
+		c1.get("Command=EditSPIFCommand&spifID=7021&openType=CLONE&whereClause=&orderByClause=");
+		String page = c1.post(spifForm("NEW", 7021, "IT-P3C Clone", ""));
+		assertTrue(page.contains("<li>SPIF Amount cannot be blank</li>") && page.contains("name=\"CommandType\" value=\"NEW\""), page);
+		c1.post(spifForm("NEW", 7021, "IT-P3C Clone", "15"));
+		assertEquals("IT-P3C Source", value("SELECT SPIF_NAME FROM SALES_PERF_INCTV_FND WHERE SALES_PERF_INCTV_FND_SK = 7021"));
+		assertEquals(1L, value("SELECT COUNT(*) FROM SALES_PERF_INCTV_FND WHERE SPIF_NAME = 'IT-P3C Clone' AND AMOUNT = 15"));
+
+		// the SKU removed in both tries is deleted: the save compares with the stored SPIF, not with the failed form
+		c1.get("Command=EditSPIFCommand&spifID=7022&openType=EDIT&whereClause=&orderByClause=");
+		final String[] withoutSku = { "ddAttribute1", "", "ddOperator1", "CONTAINS", "hdnAttribSK", "70220", "ATTRVAL_TEXT_CONTAINS_1", "ABC",
+				"ddAttribute1", "2", "ddOperator1", "IN", "hdnAttribSK", "70221", "ATTRVAL_MSELECT_2", "12" };
+		assertTrue(c1.post(spifForm("EDIT", 7022, "IT-P3C Edited", "", withoutSku)).contains("<h1>Edit SPIF</h1>"));
+		c1.post(spifForm("EDIT", 7022, "IT-P3C Edited", "20", withoutSku));
+		assertEquals("'12'", value("SELECT LISTAGG(ATTRIBUTE_VALUE, '|') FROM SPIF_ATTRIBUTE WHERE SALES_PERF_INCTV_FND_SK = 7022"));
+		assertEquals(1L, value("SELECT COUNT(*) FROM SALES_PERF_INCTV_FND WHERE SALES_PERF_INCTV_FND_SK = 7022 AND AMOUNT = 20"));
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public class AddSPIFCommand implements Command {
 		}
 		rm.getRequest().setAttribute("Msg", msg);
 		
-		if(rm.getRequest().getAttribute("commandType") == null){
+		if(rm.getRequest().getAttribute("commandType") == null || "NEW".equals(rm.getRequest().getAttribute("commandType"))){
 			rm.getRequest().setAttribute("commandType", "NEW");
 			rm.getRequest().setAttribute("pageTitle", "Add New SPIF");
 		}else{

@@ -175,7 +175,7 @@ public class SPIFMethods
           .equals("Detail Dealer Type"))
        {
         addWhereClause.append("LOWER(" + attMapDao.getDbColumnName() + ") LIKE '%");
-        addWhereClause.append(searchValue);
+        addWhereClause.append(searchValue.split("~")[1]);
         addWhereClause.append("%' AND ");
        }
       else if (attMapDao.getDisplayName()

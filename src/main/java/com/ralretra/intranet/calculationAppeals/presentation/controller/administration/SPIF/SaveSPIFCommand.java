@@ -80,9 +80,8 @@ public class SaveSPIFCommand implements Command {
 			if (rm.getSession().getAttribute("spifobj") == null) {
 				throw new Exception("Existing SPIF object not found.");
 			} else {
-				_oldSPIFDTO = (SPIFDTO) rm.getSession()
-						.getAttribute("spifobj");
 				_spifSK = Integer.parseInt(hdnSpifSK);
+				_oldSPIFDTO = ejb.loadSPIFInformation(_spifSK);
 			}
 		}
 
