@@ -34,7 +34,6 @@ public class DatabaseCopier {
         "CCA_FNCTN_POS_APRVL",
         "CCA_FNCTN_POS_INIT",
         "CCA_FNCTN_TYPE",
-        "CCA_FORM_CAF",
         "CCA_FORM_DSC",
         "CCA_FORM_ERROR",
         "CCA_FORM_GRQ",

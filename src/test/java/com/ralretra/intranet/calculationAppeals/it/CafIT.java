@@ -37,10 +37,11 @@ class CafIT extends ITBase
 	void clean() throws Exception
 	{
 		final String ofTitle = " WHERE CAF_MAIN_SK IN (SELECT CAF_MAIN_SK FROM CAF_MAIN WHERE CS_TITLE_NAME = ?)";
-		for (String table : new String[] { "CAF_SECT_FIELD", "CAF_SECT", "CAF_EXPL_SH", "CCA_FORM_CAF", "CAF_MAIN" })
+		for (String table : new String[] { "CAF_SECT_FIELD", "CAF_SECT", "CAF_EXPL_SH", "CAF_MAIN" })
 		{
 			sql("DELETE FROM " + table + ofTitle, TITLE);
 		}
+		sql("DELETE FROM CS_POSITION WHERE RULEELEMENTOWNERSEQ = 7001");
 		sql("DELETE FROM CS_TITLE WHERE RULEELEMENTOWNERSEQ = 7001");
 		sql("DELETE FROM CAF_CNSTRCT_SECT WHERE CAF_CNSTRCT_SECT_NME LIKE 'IT section%'");
 		sql("DELETE FROM CAF_FORM WHERE PAYEE_SEQ = 102");
@@ -84,20 +85,24 @@ class CafIT extends ITBase
 	}
 
 	@Test
-	void c2ParticipantViewsHisSignedCafPrinterFriendlyAndItsExplanationSheet() throws Exception
+	void c2ParticipantViewsHerSignedCafsPrinterFriendlyAndTheExplanationSheet() throws Exception
 	{
-		sql("INSERT INTO CCA_FORM_CAF (SBMSN_SK, SBMTR_NET_ID, SBMTR_POSTYPEID, CAF_ACPTD, CAF_MAIN_SK) VALUES (7001, 'p1', ?, 'Y', 7001)", TITLE);
-		final Browser p1 = Browser.signIn("p1");
-		final String page = text(p1.get("Command=ViewCAFCommand&SK=7001"));
-		assertTrue(page.contains("Signed by p1 (CAF IT 7001), accepted: Y"), page);
+		// p2 holds the test's title too: signing signs its CAF and hers
+		sql("INSERT INTO CS_POSITION (RULEELEMENTOWNERSEQ, PAYEESEQ, TITLESEQ, NAME, ISLAST, REMOVEDATE, EFFECTIVESTARTDATE, EFFECTIVEENDDATE) "
+				+ "VALUES (7001, 102, 7001, 'POS-7001', 1, DATE '2200-01-01', DATE '2020-01-01', DATE '2200-01-01')");
+		final Browser p2 = Browser.signIn("p2");
+		p2.post("Command", "WorkflowCommand", "flow", "InsertCAFCommand:ViewCAFsToSignListCommand", "caf_main_sk", "2", "eff_dt", "01/01/2021");
+		final String signed = "SELECT SBMSN_SK FROM CAF_FORM WHERE PAYEE_SEQ = 102 AND CAF_MAIN_SK = ?";
+		final String page = text(p2.get("Command=ViewCAFCommand&SK=" + value(signed, 7001)));
+		assertTrue(page.contains("Signed by p2 (CAF IT 7001,Retail Store Manager), accepted: Y"), page);
 		assertTrue(page.contains("A. Text Paid monthly") && page.contains("C. Target Commission Opportunity Incomplete Data"), page);
 		assertTrue(page.contains("Printer friendly"), page);
-		final String printable = text(p1.get("Command=ViewCAFCommand&SK=7001&ViewType=PF"));
-		assertTrue(printable.contains("A. Text Paid monthly") && !printable.contains("Printer friendly"), printable);
+		final String printable = text(p2.get("Command=ViewCAFCommand&ViewType=PF&SK=" + value(signed, 2)));
+		assertTrue(printable.contains("Signed by p2") && printable.contains("store activations") && !printable.contains("Printer friendly"), printable);
 
-		assertTrue(text(p1.get("Command=AdminViewExplanationSheetCommand&caf_main_sk=7001")).contains("Explanation sheet: CAF IT 7001 N/A."));
+		assertTrue(text(p2.get("Command=AdminViewExplanationSheetCommand&caf_main_sk=7001")).contains("Explanation sheet: CAF IT 7001 N/A."));
 		// without a CAF named, the sheet of the CAF the participant signed last
-		assertTrue(text(p1.get("Command=AdminViewExplanationSheetCommand")).contains("Explanation sheet: Retail Sales Rep"));
+		assertTrue(text(p2.get("Command=AdminViewExplanationSheetCommand")).contains("Explanation sheet: Retail Store Manager"));
 	}
 
 	@Test
