@@ -18,7 +18,7 @@
 <% for (String assignment : checked) {
 		String[] fields = assignment.split("~");
 		startDates.append(startDates.length() == 0 ? "" : "~").append(fields[2]);
-%><input type="checkbox" name="AgentCode" value="<c:out value="<%= fields[1] %>"/>" checked><c:out value="<%= fields[1] %>"/> (from <%= fields[2] %>)
+%><input type="hidden" name="AgentCode" value="<c:out value="<%= fields[1] %>"/>"><c:out value="<%= fields[1] %>"/> (from <%= fields[2] %>)
 <% } %></p>
 <input type="hidden" name="currentStartDate" value="<%= startDates %>">
 <table>

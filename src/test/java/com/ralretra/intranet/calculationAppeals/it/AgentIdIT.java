@@ -134,14 +134,19 @@ class AgentIdIT extends ITBase
 				"venCheck", "DLR-7101~AC7104~01/01/2024~2", "endDate", "", "endDate", "", "endDate", "", "massEndDate", "");
 		assertTrue(form.contains("name=\"vendorRepName\" value=\"DLR-7101\"") && form.contains("name=\"AgentCode\" value=\"AC7104\""), form);
 		assertTrue(form.contains("name=\"currentStartDate\" value=\"01/01/2024~01/01/2024\""), form);
+		// one of the two checked: the form posts that code and its start date only, and only that code moves
+		final String one = c1.post("Command", "ReassignCommand", "reassignFlg", "Y", "venCheck", "DLR-7101~AC7104~01/01/2024~2", "endDate", "",
+				"endDate", "", "endDate", "", "massEndDate", "");
+		assertTrue(one.contains("type=\"hidden\" name=\"AgentCode\" value=\"AC7104\"") && !one.contains("AC7101"), one);
+		assertTrue(one.contains("name=\"currentStartDate\" value=\"01/01/2024\""), one);
 
-		final String page = c1.post("Command", "ReassignCommand", "vendorRepName", "DLR-7101", "AgentCode", "AC7101", "AgentCode", "AC7104",
-				"currentStartDate", "01/01/2024~01/01/2024", "vendorName", "", "repName", "EMP-7102", "startDate", "01/01/2027", "endDate", "");
+		final String page = c1.post("Command", "ReassignCommand", "vendorRepName", "DLR-7101", "AgentCode", "AC7104", "currentStartDate", "01/01/2024",
+				"vendorName", "", "repName", "EMP-7102", "startDate", "01/01/2027", "endDate", "");
 		assertTrue(page.contains("The assignment is reassigned to EMP-7102"), page);
-		assertEquals("12/31/2026", trmtDt(7101, "AC7101"));
 		assertEquals("12/31/2026", trmtDt(7101, "AC7104"));
-		assertEquals(2L, ((Number) value("SELECT COUNT(*) FROM ASMT WHERE RULEELEMENTOWNERSEQ = 7102 AND EFF_DT = DATE '2027-01-01' "
-				+ "AND TRMT_DT IS NULL AND DEALER_IND = 'N'")).longValue());
+		assertNull(trmtDt(7101, "AC7101"));
+		assertEquals("AC7104", value("SELECT AGENT_ID FROM ASMT WHERE RULEELEMENTOWNERSEQ = 7102 AND EFF_DT = DATE '2027-01-01' "
+				+ "AND TRMT_DT IS NULL AND DEALER_IND = 'N'"));
 
 		// a vendor already holding the code from that date is refused, and nothing changes
 		final String refused = c1.post("Command", "ReassignCommand", "vendorRepName", "DLR-7101", "AgentCode", "AC7102",
