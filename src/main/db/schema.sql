@@ -1141,6 +1141,8 @@ CREATE TRIGGER SALES_PERF_INCTV_FND_HIST_TRG AFTER INSERT, UPDATE, DELETE ON SAL
   CALL "standin.oracle.Routines$History";
 CREATE TRIGGER SPIF_ATTRIBUTE_HIST_TRG AFTER INSERT, UPDATE, DELETE ON SPIF_ATTRIBUTE FOR EACH ROW
   CALL "standin.oracle.Routines$History";
+-- A CAF signed into CAF_FORM (FormDAO.insertCAF) is recorded in CCA_FORM_CAF, which the CAF views read.
+CREATE TRIGGER CAF_FORM_SIGNED_TRG AFTER INSERT ON CAF_FORM FOR EACH ROW CALL "standin.oracle.Routines$SignedCaf";
 CREATE ALIAS EXPLAIN_PLAN FOR "standin.oracle.Routines.explainPlan";
 
 -- Tables named only by the command-line programs (DatabaseCopier, CommissionsTableDump): no SQL of the

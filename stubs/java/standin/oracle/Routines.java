@@ -286,6 +286,16 @@ public final class Routines
 		}
 	}
 
+	/** Records a signed CAF in CCA_FORM_CAF from its CAF_FORM row: the key, the signer, the signer's title, accepted, the CAF. */
+	public static class SignedCaf implements Trigger
+	{
+		public void fire(Connection c, Object[] oldRow, Object[] newRow) throws SQLException
+		{
+			update(c, "INSERT INTO CCA_FORM_CAF (SBMSN_SK, SBMTR_NET_ID, SBMTR_POSTYPEID, CAF_ACPTD, CAF_MAIN_SK) VALUES (?, ?, ?, ?, ?)",
+				newRow[0], newRow[6], newRow[3], newRow[5], newRow[7]);
+		}
+	}
+
 	private static PreparedStatement prepare(Connection c, String sql, Object... args) throws SQLException
 	{
 		PreparedStatement ps = c.prepareStatement(sql);
