@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URI;
+import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
@@ -211,6 +212,10 @@ class FormsIT extends ITBase
 		// the rep manages nobody
 		final String rep = Browser.signIn("p1").get("Command=CAFCommand");
 		assertTrue(rep.contains("href=\"caf/RetailSalesRepPT\"") && !rep.contains("Supervisor"), rep);
+		// the link opens the blank page that stands for the CAF document
+		final HttpResponse<String> caf = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NORMAL).build()
+				.send(HttpRequest.newBuilder(URI.create(SERVLET.replace("CCAServlet", "caf/RetailSalesRepPT"))).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals("200 text/html", caf.statusCode() + " " + caf.headers().firstValue("Content-Type").orElse(""));
 	}
 
 	@Test
