@@ -7,7 +7,7 @@
 <form method="post" action="CCAServlet">
 <input type="hidden" name="Command" value="NewAppealExecuteCommand">
 <table>
-<tr><td>Agent Code/SCID</td><td><input name="agentCodeTextArea"></td></tr>
+<tr><td>Agent Code/SCID</td><td><input name="agentCodeTextArea" list="agentCodes"><datalist id="agentCodes"></datalist></td></tr>
 <tr><td>Technology</td><td><select name="technologyDropDown"><c:forEach items="${technology}" var="v"><option><c:out value="${v}"/></option></c:forEach></select></td></tr>
 <tr><td>IMEI/SIM/ESN/MEID/MACID</td><td><input name="imeiTextArea"></td></tr>
 <tr><td>PTN/MIN</td><td><input name="ptnMinTextArea"></td></tr>
@@ -32,5 +32,11 @@
 <input type="submit" value="Submit">
 </form>
 <p><a href="CCAServlet?Command=ViewDispRslnCommand">Dispute resolution</a></p>
+<script>
+// offers the user's agent codes from AjaxCommand (values joined by ~)
+fetch('CCAServlet?Command=AjaxCommand&dropdown=AGENT_CODE').then(function(r) { return r.text(); }).then(function(t) {
+	t.split('~').forEach(function(v) { if (v) document.getElementById('agentCodes').appendChild(new Option(v, v)); });
+});
+</script>
 </body>
 </html>

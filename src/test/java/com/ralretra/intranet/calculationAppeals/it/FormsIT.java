@@ -237,6 +237,9 @@ class FormsIT extends ITBase
 			// an unknown list and a missing one answer nothing
 			assertEquals("", rep.get("Command=AjaxCommand&dropdown=colour"));
 			assertEquals("", rep.get("Command=AjaxCommand"));
+			// the appeal search fills its criteria's value lists, and the new appeal its agent codes, from these answers
+			assertTrue(rep.get("Command=SearchAppealsPageCommand&Roles=Submitter").contains("'CCAServlet?Command=AjaxCommand&dropdown='"));
+			assertTrue(rep.get("Command=NewAppealCommand").contains("'CCAServlet?Command=AjaxCommand&dropdown=AGENT_CODE'"));
 		}
 		finally
 		{
