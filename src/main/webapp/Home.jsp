@@ -9,15 +9,23 @@
   <p class="banner" style="color:${banner.fontColor}"><c:out value="${banner.message}"/></p>
 </c:forEach>
 <ul>
+  <c:if test="${sessionScope.UserProfile.hasSuperFunction('FORMS')}">
   <li><a href="CCAServlet?Command=FormsCommand">My forms</a></li>
   <li><a href="CCAServlet?Command=ViewCAFsToSignListCommand">My CAFs</a></li>
+  </c:if>
+  <c:if test="${sessionScope.UserProfile.hasSuperFunction('APPEALS')}">
   <li><a href="CCAServlet?Command=ViewDispRslnCommand">Dispute resolution</a></li>
   <li><a href="CCAServlet?Command=ViewTruePortalPageCommand">True Portal</a></li>
+  </c:if>
+  <c:if test="${sessionScope.UserProfile.hasSuperFunction('WFM')}">
   <li><a href="CCAServlet?Command=ViewInboxCommand">WFM inbox</a></li>
   <li><a href="CCAServlet?Command=SearchWFMCommand">WFM search</a></li>
   <li><a href="CCAServlet?Command=SavedSearchesCommand">Saved searches</a></li>
+  </c:if>
+  <c:if test="${sessionScope.UserProfile.hasSuperFunction('ADMIN')}">
   <li><a href="CCAServlet?Command=ViewAdministrationPageCommand">Administration</a></li>
   <li><form method="post" action="CCAServlet"><input type="hidden" name="Command" value="AgentManagementCommand"><input type="submit" value="Agent IDs"></form></li>
+  </c:if>
   <li><a href="CCAServlet?Command=GetHelpFileCommand&amp;ID=Home">Help</a></li>
   <li><a href="CCAServlet?Command=LogoutCommand">Log out</a></li>
 </ul>

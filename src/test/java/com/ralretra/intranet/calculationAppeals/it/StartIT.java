@@ -33,6 +33,21 @@ class StartIT extends ITBase
 	}
 
 	@Test
+	void homePageOffersTheAreasOfTheUsersSuperFunctions() throws Exception
+	{
+		// forms, dispute resolution, WFM and administration: 1 where the README's user has the area
+		final String[] links = { "=FormsCommand", "=ViewDispRslnCommand", "=ViewInboxCommand", "=ViewAdministrationPageCommand" };
+		for (String user : new String[] { "p1 1100", "a1 1100", "c1 1111", "wra1 0110", "wqa1 0110", "wrm1 0110", "wqm1 0110" })
+		{
+			final String home = Browser.signIn(user.split(" ")[0]).last.body();
+			for (int i = 0; i < links.length; i++)
+			{
+				assertEquals(user.split(" ")[1].charAt(i) == '1', home.contains(links[i]), user + links[i]);
+			}
+		}
+	}
+
+	@Test
 	void participantWithAnUnsignedCafIsSentToHisCafList() throws Exception
 	{
 		final String page = Browser.signIn("p2").last.body();
