@@ -125,7 +125,7 @@ class AdministrationIT extends ITBase
 	void bannerFoundBySearchIsEditedAfterAPreviewAndInactivated() throws Exception
 	{
 		final Browser c1 = Browser.signIn("c1");
-		c1.post(with(banner("Add", "0", "AdminIT store meeting", "2", "Retail Sales Rep"), "Command", "ProcessBannerMessageCommand"));
+		c1.post(with(banner("Add", "0", "AdminIT store meeting", "2", "Retail Sales Rep", "CCA Comp Users"), "Command", "ProcessBannerMessageCommand"));
 		c1.post(with(banner("Add", "0", "AdminIT managers only", "2", "Retail District Manager"), "Command", "ProcessBannerMessageCommand"));
 		final String sk = value("SELECT MSG_SK FROM MSG WHERE MSG_TXT = 'AdminIT store meeting'").toString();
 
@@ -139,6 +139,7 @@ class AdministrationIT extends ITBase
 
 		final String edit = c1.get("Command=DisplayMessageCommand&actionType=Edit&messageSK=" + sk);
 		assertTrue(edit.contains("name=\"SK\" value=\"" + sk + "\"") && edit.contains(">AdminIT store meeting</textarea>"), edit);
+		assertTrue(edit.contains("<option value=\"CCA Comp Users\" selected>"), "the form keeps the comp users' title");
 		final String[] fields = banner("Edit", sk, "AdminIT store meeting moved", "5", "Retail District Manager");
 		final String preview = c1.post(with(fields, "Command", "PreviewFormCommand"));
 		assertTrue(c1.post(hiddenFields(preview)).contains("Your changes have been saved"), "saved from the preview");

@@ -34,7 +34,7 @@ public class DisplayMessageCommand implements Command {
 			banner = (Banner)bArray.get(0);
 
 			rm.getRequest().setAttribute("banner",banner);
-			rm.getRequest().setAttribute("jobTitles",ejb.getPositions());
+			rm.getRequest().setAttribute("jobTitles",ejb.getFieldandCompPositions());
 			rm.getRequest().setAttribute("fontSizes",ejb.getFunctionVariables("BannerFSZ"));
 			rm.getRequest().setAttribute("fontColors",ejb.getFunctionVariables("BannerColr"));
 			// actionType is passed through from the request so the form knows which action it was
