@@ -1138,6 +1138,8 @@ CREATE TRIGGER SALES_PERF_INCTV_FND_HIST_TRG AFTER INSERT, UPDATE, DELETE ON SAL
   CALL "standin.oracle.Routines$History";
 CREATE TRIGGER SPIF_ATTRIBUTE_HIST_TRG AFTER INSERT, UPDATE, DELETE ON SPIF_ATTRIBUTE FOR EACH ROW
   CALL "standin.oracle.Routines$History";
+-- The pre-audit of APPEALS_PRE_AUDIT_TOOL checks each appeal as Q1 loads it.
+CREATE TRIGGER PRE_AUDIT_APPEAL_TRG AFTER INSERT ON PRE_AUDIT_APPEAL FOR EACH ROW CALL "standin.oracle.Routines$PreAudit";
 CREATE ALIAS EXPLAIN_PLAN FOR "standin.oracle.Routines.explainPlan";
 
 -- Tables named only by the command-line programs (DatabaseCopier, CommissionsTableDump): no SQL of the

@@ -202,6 +202,33 @@ public final class Routines
 			+ "WHERE PROC_NM = 'APPEALS_PRE_AUDIT_TOOL' AND ERROR_REC_SK = ?", appealSk);
 	}
 
+	/**
+	 * APPEALS_PRE_AUDIT_TOOL's pre-audit, fired by each appeal Q1 loads into PRE_AUDIT_APPEAL (status L):
+	 * checks its dealer code against the dealer codes in force (DEALER_SCID_V), its phone number as PTN/MIN
+	 * is checked (10 digits) and that it has a service date; logs each failed check with its
+	 * APPEAL_ERROR_MASTER text in ERROR_LOG, marks the row P or F and its batch P, or F once a row failed.
+	 */
+	public static class PreAudit implements Trigger
+	{
+		public void fire(Connection c, Object[] oldRow, Object[] newRow) throws SQLException
+		{
+			if (!"L".equals(newRow[2]))
+			{
+				return;
+			}
+			update(c, "INSERT INTO ERROR_LOG (ERROR_TXT, ERROR_REC_SK, ERROR_PROC_SEQ, PROC_NM) SELECT E.ERROR_MESSAGE, A.APPEAL_SK, "
+				+ "(SELECT NVL(MAX(ERROR_PROC_SEQ), 0) FROM ERROR_LOG) + ROWNUM, 'APPEALS_PRE_AUDIT_TOOL' FROM PRE_AUDIT_APPEAL A, "
+				+ "APPEAL_ERROR_MASTER E WHERE A.APPEAL_SK = ? AND E.ERROR_CODE IN (CASE WHEN A.DEALER_CD_SCID IS NULL THEN 'ERR04' "
+				+ "WHEN A.DEALER_CD_SCID NOT IN (SELECT DLRCODE_SCID FROM DEALER_SCID_V) THEN 'ERR81' END, "
+				+ "CASE WHEN A.PHONE_NO IS NULL THEN 'ERR30' WHEN LENGTH(A.PHONE_NO) <> 10 THEN 'ERR28' "
+				+ "WHEN NOT REGEXP_LIKE(A.PHONE_NO, '^[0-9]+$') THEN 'ERR29' END, CASE WHEN A.BEGIN_SRVC_DT IS NULL THEN 'ERR50' END)", newRow[0]);
+			update(c, "UPDATE PRE_AUDIT_APPEAL SET APPEAL_STATUS = CASE WHEN EXISTS (SELECT 1 FROM ERROR_LOG WHERE PROC_NM = "
+				+ "'APPEALS_PRE_AUDIT_TOOL' AND ERROR_REC_SK = APPEAL_SK) THEN 'F' ELSE 'P' END WHERE APPEAL_SK = ?", newRow[0]);
+			update(c, "UPDATE USER_BATCH_DTL SET BATCH_STATUS = CASE WHEN EXISTS (SELECT 1 FROM PRE_AUDIT_APPEAL WHERE BATCH_ID = ? "
+				+ "AND APPEAL_STATUS = 'F') THEN 'F' ELSE 'P' END WHERE BATCH_ID = ?", newRow[1], newRow[1]);
+		}
+	}
+
 	/** MERGE_CLOBS(spifSk, mappingSk): the SPIF's values of that attribute over its history, joined with ',' as in SPIF_WITH_ATTRIBUTES_VW */
 	public static String mergeClobs(Connection c, long spifSk, long mappingSk) throws SQLException
 	{

@@ -1,7 +1,7 @@
 package com.ralretra.intranet.calculationAppeals.it;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -17,21 +17,41 @@ class PreAuditIT extends ITBase
 	static final String ROW = ",BOF1,2,lte,123456789012345,5551234567,Phone X,1234567890,\"Lee, Ann\",Activation,act,PLAN1,Y,45.5,10,20,01-15-2024,STORE,24,12,y,note,";
 
 	@Test
-	void uploadsAppealsForPreAudit() throws Exception
+	void uploadedBatchIsPreAuditedReviewedAndExported() throws Exception
 	{
 		final Browser browser = Browser.signIn("c1");
 		assertTrue(browser.get("Command=PreAuditToolCommand").contains("FunctionType=UPLOAD"));
 		assertTrue(browser.get("Command=PreAuditToolCommand&FunctionType=UPLOAD").contains("name=\"administrationFile\""));
-		final String page = browser.upload("administrationFile", csvFile(".csv", "d7001" + ROW, "d7002" + ROW.replace("45.5", ""), "d7003" + ROW),
-				"Command", "AppealsUploadCommand");
-		final Matcher batch = Pattern.compile("c1-3-\\d{14}").matcher(page);
+		// the second row has an unknown dealer, a short phone number and no service date
+		final String batch = upload(browser, "scid001" + ROW, "d7002" + ROW.replace("5551234567", "555123").replace("01-15-2024", ""),
+				"scid001" + ROW.replace("Lee, Ann", "Lee, Bo").replace("45.5", ""));
+		assertEquals("F", value("SELECT BATCH_STATUS FROM USER_BATCH_DTL WHERE BATCH_ID = ? AND USER_ID = 'c1'", batch));
+		final String batches = browser.get("Command=PreAuditToolCommand&FunctionType=SEARCH");
+		assertTrue(batches.contains("<option>" + batch + "</option>"), batches);
+		final String passed = browser.get("Command=PreAuditToolCommand&FunctionType=RELOADSEARCH&recordstype=P&batchid=" + batch);
+		assertTrue(passed.contains("<option>1-2</option>"), passed);
+		final String csv = browser.get("Command=SearchAppealsCommand&FunctionType=SAVEASCSV&recordstype=P&batchid=" + batch + "&setofrecords=1-2");
+		assertTrue(csv.startsWith("DEALER_CD_SCID,BOF,"), csv);
+		assertTrue(csv.contains("\r\nSCID001,BOF1,2,LTE,123456789012345,5551234567,Phone X,1234567890,\"Lee, Ann\",Activation,ACT,PLAN1,Y,45.5,10,20,"
+				+ "01-15-2024,STORE,24,12,Y,note\r\n") && csv.contains(",\"Lee, Bo\",Activation,ACT,PLAN1,Y,,10,"), csv);
+		final String failed = browser.get("Command=SearchAppealsCommand&FunctionType=SAVEASCSV&recordstype=F&batchid=" + batch + "&setofrecords=ALL");
+		assertTrue(failed.contains(",APPEAL_ERROR_MSG\r\nD7002,") && failed.endsWith(",PTN/MIN must have 10 digits| Transaction Date is required| "
+				+ "Agent Code/SCID is not valid\r\n"), failed);
+		assertFalse(failed.contains("SCID001"), failed);
+		// a participant finds his batches through his participant row; one that passed whole is offered too
+		final Browser participant = Browser.signIn("p1");
+		final String own = upload(participant, "scid001" + ROW);
+		assertTrue(participant.get("Command=PreAuditToolCommand&FunctionType=SEARCH").contains("<option>" + own + "</option>"));
+		assertFalse(browser.get("Command=PreAuditToolCommand&FunctionType=SEARCH").contains(own));
+	}
+
+	/** Uploads the rows through Q1 and answers the batch ID shown. */
+	private static String upload(Browser browser, String... rows) throws Exception
+	{
+		final String page = browser.upload("administrationFile", csvFile(".csv", rows), "Command", "AppealsUploadCommand");
+		final Matcher batch = Pattern.compile("\\w+-" + rows.length + "-\\d{14}").matcher(page);
 		assertTrue(batch.find(), page);
-		assertEquals(3L, value("SELECT COUNT(*) FROM PRE_AUDIT_APPEAL WHERE BATCH_ID = ? AND APPEAL_STATUS = 'L' AND DEALER_CD_SCID LIKE 'D700_'",
-				batch.group()));
-		assertEquals("L", value("SELECT BATCH_STATUS FROM USER_BATCH_DTL WHERE BATCH_ID = ? AND USER_ID = 'c1'", batch.group()));
-		assertEquals("LTE Lee, Ann 2024-01-15", value("SELECT TECHNOLOGY || ' ' || CUST_NAME || ' ' || TO_CHAR(BEGIN_SRVC_DT, 'YYYY-MM-DD') "
-				+ "FROM PRE_AUDIT_APPEAL WHERE BATCH_ID = ? AND DEALER_CD_SCID = 'D7001'", batch.group()));
-		assertNull(value("SELECT MRC FROM PRE_AUDIT_APPEAL WHERE BATCH_ID = ? AND DEALER_CD_SCID = 'D7002'", batch.group()));
+		return batch.group();
 	}
 
 	@Test
@@ -47,35 +67,6 @@ class PreAuditIT extends ITBase
 				"Command", "AppealsUploadCommand");
 		assertTrue(page.contains("For input string: \"abc\""), page);
 		assertEquals(0L, value("SELECT COUNT(*) FROM PRE_AUDIT_APPEAL WHERE DEALER_CD_SCID = 'D7012'"));
-	}
-
-	@Test
-	void reviewsAndExportsABatch() throws Exception
-	{
-		sql("DELETE FROM ERROR_LOG WHERE ERROR_REC_SK BETWEEN 7001 AND 7003");
-		sql("DELETE FROM PRE_AUDIT_APPEAL WHERE BATCH_ID = 'c1-Q7001'");
-		sql("DELETE FROM USER_BATCH_DTL WHERE BATCH_ID = 'c1-Q7001'");
-		sql("DELETE FROM USER_BATCH_DTL WHERE BATCH_ID = 'p1-Q7002'");
-		sql("INSERT INTO USER_BATCH_DTL (BATCH_ID, USER_ID, BATCH_STATUS) VALUES ('c1-Q7001', 'c1', 'F'), ('p1-Q7002', 'p1', 'P')");
-		for (int sk = 7001; sk <= 7003; sk++)
-		{
-			sql("INSERT INTO PRE_AUDIT_APPEAL (APPEAL_SK, BATCH_ID, APPEAL_STATUS, DEALER_CD_SCID, CUST_NAME, MRC, BEGIN_SRVC_DT) "
-					+ "VALUES (?, 'c1-Q7001', ?, ?, 'Lee, Ann', 12.5, DATE '2024-01-15')", sk, sk == 7003 ? "F" : "P", "D" + sk);
-		}
-		sql("INSERT INTO ERROR_LOG (ERROR_TXT, ERROR_REC_SK, ERROR_PROC_SEQ, PROC_NM) VALUES ('Unknown dealer', 7003, 1, 'APPEALS_PRE_AUDIT_TOOL'), "
-				+ "('No activation', 7003, 2, 'APPEALS_PRE_AUDIT_TOOL')");
-		final Browser browser = Browser.signIn("c1");
-		final String batches = browser.get("Command=PreAuditToolCommand&FunctionType=SEARCH");
-		assertTrue(batches.contains("<option>c1-Q7001</option>") && !batches.contains("p1-Q7002"), batches);
-		// a participant finds his batches through his participant row
-		assertTrue(Browser.signIn("p1").get("Command=PreAuditToolCommand&FunctionType=SEARCH").contains("<option>p1-Q7002</option>"));
-		final String passed = browser.get("Command=PreAuditToolCommand&FunctionType=RELOADSEARCH&recordstype=P&batchid=c1-Q7001");
-		assertTrue(passed.contains("<option>1-2</option>"), passed);
-		final String csv = browser.get("Command=SearchAppealsCommand&FunctionType=SAVEASCSV&recordstype=P&batchid=c1-Q7001&setofrecords=1-2");
-		assertTrue(csv.startsWith("DEALER_CD_SCID,BOF,"), csv);
-		assertTrue(csv.contains("\r\nD7001,,,,,,,,\"Lee, Ann\",,,,,12.5,,,01-15-2024,") && csv.contains("\r\nD7002,"), csv);
-		final String failed = browser.get("Command=SearchAppealsCommand&FunctionType=SAVEASCSV&recordstype=F&batchid=c1-Q7001&setofrecords=ALL");
-		assertTrue(failed.contains(",APPEAL_ERROR_MSG\r\nD7003,") && failed.endsWith(",Unknown dealer| No activation\r\n"), failed);
 	}
 
 	@Test
