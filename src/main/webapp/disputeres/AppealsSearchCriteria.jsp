@@ -20,6 +20,7 @@ Appeal ID <input name="appealID" required> <input type="submit" value="Find">
   <option value="${f}_${n}">${f}</option>
   </c:forTokens></select></td>
 <td><select name="Operator1_${n}">
+  <c:if test="${n > 1}"><option value="Null_${n}"></option></c:if>
   <c:forTokens items="Equals,NotEqual,LessThan,LessThanOrEqual,GreaterThan,GreaterThanOrEqual,In,NotIn,Contains" delims="," var="o">
   <option value="${o}_${n}">${o}</option>
   </c:forTokens></select></td>

@@ -100,8 +100,13 @@ class DisputesIT extends ITBase
 		browser.post("Command", "SearchCriteriaEvaluateCommand", "Criteria_1", "APPEAL_ID_1", "Operator1_1", "In_1", "ValueTextArea_1",
 				"7301,7304", "AndOr", "AND");
 		assertTrue(browser.last.body().contains("2 appeals found"), browser.last.body());
-		browser.post("Command", "SearchCriteriaEvaluateCommand", "Criteria_1", "TRANSACTION_DATE_1", "Operator1_1", "GreaterThan_1",
-				"ValueTextArea_1", "01-05-2024", "Criteria_2", "BATCH_ID_2", "Operator1_2", "Equals_2", "ValueTextArea_2", "B7300", "AndOr", "AND");
+		// a middle row left empty posts its blank operator, so the third row keeps its own
+		final String form = browser.get("Command=SearchAppealsPageCommand&Roles=Reconciler");
+		final Matcher blank = Pattern.compile("name=\"Operator1_2\">\\s*<option value=\"([^\"]*)\"").matcher(form);
+		assertTrue(blank.find(), form);
+		browser.post("Command", "SearchCriteriaEvaluateCommand", "Criteria_1", "BATCH_ID_1", "Operator1_1", "Equals_1", "ValueTextArea_1", "B7300",
+				"Criteria_2", "Null_2", "Operator1_2", blank.group(1), "ValueTextArea_2", "", "Criteria_3", "TRANSACTION_DATE_3", "Operator1_3",
+				"GreaterThan_3", "ValueTextArea_3", "01-05-2024", "AndOr", "AND");
 		assertEquals("7302", order(browser.last.body()));
 		// nothing found, and a search by appeal ID that only views it
 		assertTrue(browser.post("Command", "SearchCriteriaEvaluateCommand", "appealID", "7399").contains("No appeals match the search."));
@@ -138,6 +143,10 @@ class DisputesIT extends ITBase
 		page = act(browser, "7302", "7", "CLOSED APPROVED", "", "final note");
 		assertTrue(page.contains("final note"), page);
 		assertEquals("c1", value("SELECT REC_CREATE_USERID FROM APPEAL_FINAL_COMMENT WHERE APPEAL_ID = 7302 AND DATA_SOURCE_SK = 3"));
+		// the final approved appeal reversed to denied is released again
+		act(browser, "7302", "7", "CLOSED APPROVED", "closedDenied", "paid in error");
+		assertEquals("CLOSED DENIED", value("SELECT APPEAL_STATUS FROM APPEAL_RESOLUTION_STAGE WHERE APPEAL_ID = 7302"));
+		assertEquals("Released", value("SELECT WFM_STATUS FROM APPEAL_WFM_STATUS WHERE APPEAL_ID = 7302"));
 	}
 
 	private static String act(Browser browser, String id, String tableInd, String oldStatus, String action, String comment, String... fields)
@@ -219,5 +228,20 @@ class DisputesIT extends ITBase
 		assertEquals(3L, ((Number) value("SELECT COUNT(*) FROM APPEAL_WFM_STATUS WHERE APPEAL_ID BETWEEN 7301 AND 7306 AND WFM_STATUS = 'Released'"))
 				.longValue());
 		assertEquals("PA7306", value("SELECT PABATCH FROM APPEAL_FINAL WHERE APPEAL_ID = 7306 AND FINAL_APPROVAL = 0"));
+	}
+
+	@Test
+	void paBatchOverTheSplitSizeIsReleasedByItsAppealIdRange() throws Exception
+	{
+		sql("DELETE FROM APPEAL_WFM_STATUS WHERE APPEAL_ID BETWEEN 7401 AND 7901");
+		sql("DELETE FROM APPEAL_FINAL WHERE APPEAL_ID BETWEEN 7401 AND 7901");
+		sql("INSERT INTO APPEAL_FINAL (APPEAL_ID, BATCH_ID, PABATCH, FINAL_APPROVAL) SELECT X, 'B7400', 'PA7400', 0 FROM SYSTEM_RANGE(7401, 7901)");
+		final Browser browser = Browser.signIn("c1");
+		final String page = browser.get("Command=QABatchListCommand");
+		assertTrue(page.contains("value=\"PA7400|7401|7900\""), page);
+		assertFalse(browser.post("Command", "QABatchListCommand", "Action", "Submit", "Key", "PA7400|7401|7900").contains("An error has occurred"));
+		assertEquals(500L, ((Number) value("SELECT COUNT(*) FROM APPEAL_FINAL F, APPEAL_WFM_STATUS W WHERE F.APPEAL_ID BETWEEN 7401 AND 7901 "
+				+ "AND F.PABATCH IS NULL AND F.FINAL_APPROVAL = 1 AND W.APPEAL_ID = F.APPEAL_ID AND W.WFM_STATUS = 'Released'")).longValue());
+		assertEquals("PA7400", value("SELECT PABATCH FROM APPEAL_FINAL WHERE APPEAL_ID = 7901 AND FINAL_APPROVAL = 0"));
 	}
 }

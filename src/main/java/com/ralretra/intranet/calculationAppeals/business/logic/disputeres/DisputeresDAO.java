@@ -2638,7 +2638,7 @@ public class DisputeresDAO {
 			}
 
 			String temp = CCAStaticMethods.trimString(tempBuf.toString(), ",");
-			sb.append(temp + "))");
+			sb.append(temp + ")");
 		}
 
 		if (paBatch.size() > 0 && appealID.size() > 0) {
@@ -2656,6 +2656,7 @@ public class DisputeresDAO {
 			String temp = CCAStaticMethods.trimString(tempBuf.toString(), "OR ");
 			sb.append(temp);
 		}
+		sb.append(")");
 
 		try {
 			PreparedStatement ps = conn.prepareStatement(sb.toString());

@@ -182,11 +182,10 @@ public class DisputeresLogic {
 					// resolution changes above.
 					DisputeresDAO disDAO = new DisputeresDAO();
 					ArrayList appealIDLst = new ArrayList();
-					appealIDLst.add(appealId);
-					// Passing a null batch list limits the PA batch update and release status to
-					// this single appeal.
-					disDAO.updateAppealPABatch(c, null, appealIDLst,userID);
-					disDAO.insertWFMReleaseStatus(c, null, appealIDLst, userID);
+					appealIDLst.add(appealId + " AND " + appealId);
+					// The range of this single appeal limits the PA batch update and release status to it.
+					disDAO.updateAppealPABatch(c, new ArrayList(), appealIDLst,userID);
+					disDAO.insertWFMReleaseStatus(c, new ArrayList(), appealIDLst, userID);
 				}
 				// delete the appeal from the Invalid table once it has been moved
 				if(tableInd==CCAStaticMethods.APPEAL_DATA_SOURCE_RESOLUTION_INVALID)
