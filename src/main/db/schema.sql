@@ -1143,6 +1143,8 @@ CREATE TRIGGER SPIF_ATTRIBUTE_HIST_TRG AFTER INSERT, UPDATE, DELETE ON SPIF_ATTR
   CALL "standin.oracle.Routines$History";
 -- A CAF signed into CAF_FORM (FormDAO.insertCAF) is recorded in CCA_FORM_CAF, which the CAF views read.
 CREATE TRIGGER CAF_FORM_SIGNED_TRG AFTER INSERT ON CAF_FORM FOR EACH ROW CALL "standin.oracle.Routines$SignedCaf";
+-- The pre-audit of APPEALS_PRE_AUDIT_TOOL checks each appeal as Q1 loads it.
+CREATE TRIGGER PRE_AUDIT_APPEAL_TRG AFTER INSERT ON PRE_AUDIT_APPEAL FOR EACH ROW CALL "standin.oracle.Routines$PreAudit";
 CREATE ALIAS EXPLAIN_PLAN FOR "standin.oracle.Routines.explainPlan";
 
 -- Tables named only by the command-line programs (DatabaseCopier, CommissionsTableDump): no SQL of the
