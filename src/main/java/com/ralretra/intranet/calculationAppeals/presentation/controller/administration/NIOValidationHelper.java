@@ -462,26 +462,16 @@ import java.util.regex.Pattern;
                    month = currentDate.getMonth() + 1;
                    year = currentDate.getYear();
                   
-                   // Up to and including the lockdown day, the previous month stays open. For
-                   // example, on Mar 5 with lockdown 10, a February start in the same year is
-                   // accepted.
+                   // Year and month are compared together as a count of months. Up to and
+                   // including the lockdown day, the previous month stays open. For example, on
+                   // Jan 5 with lockdown 10, a start in December of the previous year is accepted.
                    if( day <= lockDownDate ){
-                       if( year <= csvStartDateYear ){
-                           if( ( csvStartDateMonth == ( month - 1 ) ) || ( csvStartDateMonth >= month ) ){
-                               isDateValid = true;
-                           }
-                       } else if( year == ( csvStartDateYear + 1 ) ){
-                           // In January, December of the previous year counts as the previous
-                           // month.
-                           if( ( csvStartDateMonth == 12 ) || ( csvStartDateMonth == ( month ) ) ){
-                               isDateValid = true;
-                           }
+                       if( csvStartDateYear * 12 + csvStartDateMonth >= year * 12 + month - 1 ){
+                           isDateValid = true;
                        }
                    } else if( day > lockDownDate ){
-                       if( year <= csvStartDateYear ){
-                           if( csvStartDateMonth >= month ){
-                               isDateValid = true;
-                           }
+                       if( csvStartDateYear * 12 + csvStartDateMonth >= year * 12 + month ){
+                           isDateValid = true;
                        }
                    }
                } catch(ParseException pe) {

@@ -61,6 +61,10 @@ class NIOValidationHelperTest {
 		assertTrue(h.compareLockDownDate(firstOfMonth(0), 0));
 		assertFalse(h.compareLockDownDate(firstOfMonth(-1), 0));
 		assertTrue(h.compareLockDownDate(firstOfMonth(-1), 31));
+		// next year's months count as later ones, and a month a year ago as earlier
+		assertTrue(h.compareLockDownDate(firstOfMonth(1), 0));
+		assertTrue(h.compareLockDownDate(firstOfMonth(11), 0));
+		assertFalse(h.compareLockDownDate(firstOfMonth(-12), 31));
 		assertFalse(h.compareLockDownDate("13/01/2024", 31));
 	}
 
