@@ -116,6 +116,13 @@ public class IBOverlayTemplateValidation implements Serializable {
 
 	ArrayList errorList = new ArrayList();;
 
+	/**
+	 * The first row's dealer type and start date, which every later row of the file must share.
+	 */
+	String firstRecordCommissionDealerType = "";
+
+	String firstRecordStartDate = "";
+
 	public IBOverlayTemplateValidation() {
 	}
 
@@ -232,8 +239,6 @@ public class IBOverlayTemplateValidation implements Serializable {
 
 	private void performValidations(int templateRow) throws Exception {
 		String compareType = "Equal";
-		String firstRecordCommissionDealerType = "";
-		String firstRecordStartDate = "";
 		String firstRecordEndDate = "";
 
 		boolean isStartDate = true;

@@ -70,6 +70,9 @@ public class NatOverlyOfferTemplateValidation implements Serializable{
 	ArrayList errLst = new ArrayList();
 	ArrayList errorList = new ArrayList();
 	ArrayList duplicaterecordsList=new ArrayList();
+	// The first row's dealer type and start date, which every later row of the file must share.
+	String firstRecordCommissionDealerType = "" ;
+	String firstRecordStartDate = "";
 	
 	public ArrayList validateandUploadTemplateData(final RequestManager rm,
 			final SearchResults csvRecords,
@@ -196,8 +199,6 @@ private void performValidations(int templateRow) throws Exception{
 	
 	final String compareType = "Equal";
 
-	String firstRecordCommissionDealerType = "" ;
-	String firstRecordStartDate = "";
 	String firstRecordEndDate = "";
 	boolean startDateValidation = true;
 	boolean endDateValidation = true;
