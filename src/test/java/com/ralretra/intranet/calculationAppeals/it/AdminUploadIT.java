@@ -3,23 +3,30 @@ package com.ralretra.intranet.calculationAppeals.it;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.InputStream;
+import java.net.URI;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.StringJoiner;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
 /** The administration uploads (U1-U5), each with a good file of several rows and with one that breaks a rule. */
 class AdminUploadIT extends ITBase
 {
 	static final DateTimeFormatter MDY = DateTimeFormatter.ofPattern("MM/dd/yyyy");
-	static final String START = LocalDate.now().withDayOfMonth(1).format(MDY);
-	static final String END = LocalDate.now().withDayOfMonth(28).format(MDY);
+	/** Offers start next month, which the lock-down rule accepts in every month, December too. */
+	static final String START = LocalDate.now().withDayOfMonth(1).plusMonths(1).format(MDY);
+	static final String END = LocalDate.now().withDayOfMonth(28).plusMonths(1).format(MDY);
 	/** Keys of this run, so that a rerun against the same database finds no earlier rows. */
 	static final String RUN = Long.toString(System.currentTimeMillis() % 100000000L, 36).toUpperCase();
 	static final String OFFER_HEADER = "Commission Dealer Type,Dealer Agent Code,Market,Category,Model ID,Start Date,End Date,MCF Offer Amount,"
@@ -80,17 +87,21 @@ class AdminUploadIT extends ITBase
 		assertTrue(c1.get("Command=ViewNIOAdminUploadCriteriaCommand").contains("value=\"UploadNIOAdminCommand\""));
 		final String header = "Model ID,Start Date,End Date,Corp Identifier,Market,RLOF,Contract,Detail Dealer Type,Offer Amount,"
 				+ "IB Reimbursement Amount,Minimum MRC";
-		final String offer = "NIO" + RUN + "A," + START + "," + END + ",CORP,ALL,1,24,NATIONAL RETAIL,$50.00,10,30";
-		String page = c1.upload("nioFile", file("nio.csv", header, offer, "NIO" + RUN + "B," + START + "," + END + ",corp,ALL,2,24,ALL,25.5,,40"),
+		final String offer = "NIO" + RUN + "A," + START + "," + END + ",CORP,All,1,24,NATIONAL RETAIL,$50.00,10,30";
+		String page = c1.upload("nioFile", file("nio.csv", header, offer, "NIO" + RUN + "B," + START + "," + END + ",corp,All,2,24,ALL LOC,25.5,,40"),
 				"Command", "UploadNIOAdminCommand");
 		assertTrue(page.matches("(?s).*All 2 rows of batch \\d+ have been uploaded.*"), page);
 		assertEquals(50.0, ((Number) value("SELECT OFFER_AMOUNT FROM NAT_INST_OVRLY_OFFER WHERE MODEL_ID = ?", "NIO" + RUN + "A")).doubleValue());
-		assertEquals("NATIONAL RETAIL", value("SELECT DETAIL_DEALER_TYPE FROM NAT_INST_OVRLY_OFFER WHERE MODEL_ID = ?", "NIO" + RUN + "B"));
+		assertEquals("LOC STND,LOC STND CBD", value("SELECT LISTAGG(DETAIL_DEALER_TYPE, ',') WITHIN GROUP (ORDER BY DETAIL_DEALER_TYPE) "
+				+ "FROM NAT_INST_OVRLY_OFFER WHERE MODEL_ID = ?", "NIO" + RUN + "B").toString());
 
-		// the same offer again, and a row that breaks four rules; the good row still loads
-		page = c1.upload("nioFile", file("nio.csv", header, offer, "NIO" + RUN + "C,13/45/2026," + END + ",XCORP,ALL,1,12,NATIONAL RETAIL,abc,,30",
-				"NIO" + RUN + "D," + START + "," + END + ",CORP,ALL,1,24,NATIONAL RETAIL,5,,30"), "Command", "UploadNIOAdminCommand");
-		assertTrue(page.contains("2 of 3 rows of batch"), page);
+		// the same offer again, a row that breaks four rules and a good row repeated for Puerto Rico; the good row still loads
+		final String good = "NIO" + RUN + "D," + START + "," + END + ",CORP,All,1,24,NATIONAL RETAIL,5,,30";
+		page = c1.upload("nioFile", file("nio.csv", header, offer, "NIO" + RUN + "C,13/45/2026," + END + ",XCORP,All,1,12,NATIONAL RETAIL,abc,,30",
+				good, good.replace(",All,", ",PR / VI,")), "Command", "UploadNIOAdminCommand");
+		assertTrue(page.contains("3 of 4 rows of batch"), page);
+		assertTrue(page.contains("<td>7</td><td>NIO" + RUN + "D</td>")
+				&& page.contains("ERR024: Offer overlaps an earlier row of the file<br>ERR025: Offer repeats an earlier row of the file<br>"), page);
 		assertTrue(page.contains("<td>4</td><td>NIO" + RUN + "A</td>") && page.contains("ERR026: Offer overlaps an offer already loaded<br>ERR027"), page);
 		assertTrue(page.contains("<td>5</td><td>NIO" + RUN + "C</td>") && page.contains("ERR005: Start Date must be MM/DD/YYYY<br>ERR010")
 				&& page.contains("ERR017: Contract is not valid<br>ERR021: Offer Amount must be numeric"), page);
@@ -109,7 +120,7 @@ class AdminUploadIT extends ITBase
 		final Browser c1 = Browser.signIn("c1");
 		assertTrue(c1.get("Command=ViewNOAdminUploadCriteriaCommand").contains("value=\"UploadNatOfferAdminCommand\""));
 		// the month's stored offers of the dealer type are replaced; its IB overlay offers stay
-		final java.sql.Date first = java.sql.Date.valueOf(LocalDate.now().withDayOfMonth(1));
+		final java.sql.Date first = java.sql.Date.valueOf(LocalDate.parse(START, MDY));
 		sql("DELETE FROM NAT_INST_SLS_MKT_OVRLY_OFR WHERE OFFER_SK IN (7001, 7002)");
 		sql("INSERT INTO NAT_INST_SLS_MKT_OVRLY_OFR (OFFER_SK, DETAIL_DEALER_TYPE, MODEL_ID, OFFER_START_DT, OFFER_END_DT, IS_IB_OVERLAY) VALUES "
 				+ "(7001, 'AAFES', 'NOOLD', ?, ?, NULL), (7002, 'AAFES', 'NOOLDIB', ?, ?, 'Y')", first, first, first, first);
@@ -149,6 +160,12 @@ class AdminUploadIT extends ITBase
 		assertTrue(criteria.contains("Marketing Sales Funded Offer - IB") && criteria.contains("href=\"NIO_Upload_Instructions.htm\""), criteria);
 		final String header = OFFER_HEADER.replace("IAI / IUR", "Device SRP");
 		final String amounts = AMOUNTS.replace(",10,0,3,", ",10,499,3,");
+		// the template link gives a workbook whose first row holds these headers
+		final HttpResponse<InputStream> template = c1.client.send(HttpRequest.newBuilder(URI.create(SERVLET)
+				.resolve(criteria.replaceAll("(?s).*<a href=\"([^\"]*)\">Template</a>.*", "$1"))).build(), HttpResponse.BodyHandlers.ofInputStream());
+		final StringJoiner cells = new StringJoiner(",");
+		new HSSFWorkbook(template.body()).getSheetAt(0).getRow(0).forEach(cell -> cells.add(cell.getStringCellValue()));
+		assertEquals(header, cells.toString());
 		String page = c1.upload("nioFile", file("ib.csv", header, "BESTBUY,,ALL,Activation,IB" + RUN + "," + START + "," + END + amounts,
 				"BESTBUY,,ALL,Upgrade,IB" + RUN + "," + START + "," + END + amounts), "Command", "UploadGenericTemplateAdminCommand",
 				"FunctionType", "IB_OVERLAY");
