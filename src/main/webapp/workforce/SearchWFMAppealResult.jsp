@@ -1,5 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" trimDirectiveWhitespaces="true" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="fn" uri="http://java.sun.com/jsp/jstl/functions" %>
 <html>
 <head><title>WFM Search Results</title>
 <script>
@@ -42,14 +43,16 @@ function pick(form) {
 </c:forEach>
 </table>
 <p>Sorted by <c:out value="${sortColumn} ${sortType}"/></p>
+<%-- the sort links carry {PERCENT} and {PLUS}; saving and downloading take the clause they run --%>
+<c:set var="runClause" value="${fn:replace(fn:replace(whereClause, '{PERCENT}', '%'), '{PLUS}', '+')}"/>
 <c:url var="saveUrl" value="CCAServlet">
   <c:param name="Command" value="DisplaySaveSearchByNameCommand"/>
-  <c:param name="whereClause" value="${whereClause}"/>
+  <c:param name="whereClause" value="${runClause}"/>
   <c:param name="orderByClause" value="${orderByClause}"/>
 </c:url>
 <c:url var="downloadUrl" value="CCAServlet">
   <c:param name="Command" value="WFMDownloadCommand"/>
-  <c:param name="whereClause" value="${whereClause}"/>
+  <c:param name="whereClause" value="${runClause}"/>
 </c:url>
 <p><a href="${saveUrl}">Save this search</a> | <a href="${downloadUrl}">Download results</a></p>
 <c:if test="${analystType == 'ResearchNonAnalyst' || analystType == 'QCNonAnalyst'}">

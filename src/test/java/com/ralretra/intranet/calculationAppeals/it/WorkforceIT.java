@@ -77,6 +77,14 @@ class WorkforceIT extends ITBase
 				"Asc_Dsc_2", "ASC_2", "SortCriteria_3", "NullSort_3", "Asc_Dsc_3", "ASC_3");
 	}
 
+	/** The search by two criteria, each a column, operator and value, joined with andOr. */
+	static String search(Browser manager, String andOr, String... c) throws Exception
+	{
+		return manager.post("Command", "WFMSearchCriteriaEvaluateCommand", "AndOr", andOr, "Criteria_1", c[0] + "_1", "Operator1_1", c[1] + "_1",
+				"ValueTextArea_1", c[2], "Criteria_2", c[3] + "_2", "Operator1_2", c[4] + "_2", "ValueTextArea_2", c[5], "Criteria_3",
+				"NullCriteria_3", "Criteria_4", "NullCriteria_4", "Criteria_5", "NullCriteria_5", "Criteria_6", "NullCriteria_6");
+	}
+
 	@Test
 	void analystWorksHisInboxSortedAsHeChooses() throws Exception
 	{
@@ -163,6 +171,23 @@ class WorkforceIT extends ITBase
 		assertEquals(3, lines.length, csv);
 		assertTrue(csv.contains("7022,\"In Work\",\"ESCALATED\",\"Rita Research\",\"Upgrade\",\"New Line\",\"Retail\",\"Seller Pat\",0,1"), csv);
 		assertTrue(csv.contains("7021,\"Assigned\",\"IN REVIEW\""), csv);
+	}
+
+	@Test
+	void containsSearchIsSavedAndDownloadedWithItsRows() throws Exception
+	{
+		sql("DELETE FROM WFM_SAVE_SRCH_CRITERIA WHERE USER_ID = 'wrm1' AND SAVED_SEARCH_NAME = 'Sellers'");
+		appeal(7031, "Activation", "IN REVIEW", "Assigned", "wra1");
+		appeal(7032, "Upgrade", "ESCALATED", "In Work", "wra1");
+		final Browser manager = Browser.signIn("wrm1");
+		String page = search(manager, "AND", "DEALER_NAME", "Contains", "seller", "APPEAL_ID", "In", "7031,7032");
+		assertTrue(page.contains("<span id=\"totalRecords\">2</span>"), page);
+		final String csv = manager.get(link(page, "WFMDownloadCommand"));
+		assertTrue(csv.contains("\n7031,\"Assigned\"") && csv.contains("\n7032,\"In Work\""), csv);
+		page = manager.get(link(page, "DisplaySaveSearchByNameCommand"));
+		page = manager.post("Command", "SaveSearchByNameCommand", "whereClause", field(page, "whereClause"), "orderByClause",
+				field(page, "orderByClause"), "pageAction", field(page, "pageAction"), "ssName", "Sellers");
+		assertTrue(page.contains("<span id=\"totalRecords\">2</span>") && before(page, "APPEAL_ID=7031", "APPEAL_ID=7032"), page);
 	}
 
 	/** Rules for closing an Upgrade appeal approved: PTN/MIN required (error) and equal to the appeal's (warning, read by SQL). */
