@@ -2,7 +2,8 @@
  * Stand-in for Oracle's join and tree syntax (Oracle is not available here), with JSqlParser:
  * - (+) outer joins become LEFT JOINs: each table marked (+) is joined, after the tables its
  *   (+) conditions name, ON those conditions; every other condition stays in WHERE, as Oracle
- *   applies it after the joins.
+ *   applies it after the joins. A (+) in an operand of OR, or before IN, is refused as Oracle
+ *   refuses it (ORA-01719).
  * - CONNECT BY / START WITH / PRIOR / LEVEL over one table or subquery becomes a recursive
  *   WITH: rows in Oracle's order (depth first, siblings in table order) unless the query sorts,
  *   and WHERE applied to the rows of the tree. A START WITH naming an outer query's column is
@@ -31,6 +32,8 @@ import net.sf.jsqlparser.expression.Expression;
 import net.sf.jsqlparser.expression.ExpressionVisitorAdapter;
 import net.sf.jsqlparser.expression.OracleHierarchicalExpression;
 import net.sf.jsqlparser.expression.operators.conditional.AndExpression;
+import net.sf.jsqlparser.expression.operators.conditional.OrExpression;
+import net.sf.jsqlparser.expression.operators.relational.InExpression;
 import net.sf.jsqlparser.expression.operators.relational.OldOracleJoinBinaryExpression;
 import net.sf.jsqlparser.expression.operators.relational.SupportsOldOracleJoinSyntax;
 import net.sf.jsqlparser.parser.CCJSqlParserUtil;
@@ -68,7 +71,15 @@ final class OracleJoins extends TablesNamesFinder
 		Statement statement = CCJSqlParserUtil.parse(OracleSql.replace(sql, BIND, m -> "?" + ++n[0]));
 		OracleJoins visitor = new OracleJoins(raw, statement);
 		visitor.init(false);
-		statement.accept(visitor);
+		try
+		{
+			statement.accept(visitor);
+		}
+		catch (IllegalStateException e)
+		{
+			// an SQLException (Oracle refuses the statement) reaches the caller; any other failure leaves the text to H2
+			throw e.getCause() instanceof SQLException ? (SQLException) e.getCause() : e;
+		}
 		return statement.toString();
 	}
 
@@ -90,7 +101,7 @@ final class OracleJoins extends TablesNamesFinder
 		}
 	}
 
-	private void outerJoins(PlainSelect select)
+	private void outerJoins(PlainSelect select) throws SQLException
 	{
 		List<Expression> conditions = new ArrayList<Expression>();
 		and(select.getWhere(), conditions);
@@ -98,6 +109,10 @@ final class OracleJoins extends TablesNamesFinder
 		List<Expression> where = new ArrayList<Expression>();
 		for (Expression condition : conditions)
 		{
+			if (orIn(condition))
+			{
+				throw new SQLException("ORA-01719: outer join operator (+) not allowed in operand of OR or IN", "42000", 1719);
+			}
 			Set<String> marked = new LinkedHashSet<String>();
 			binaries(condition, b -> {
 				if (b.getOldOracleJoinSyntax() != SupportsOldOracleJoinSyntax.NO_ORACLE_JOIN)
@@ -420,6 +435,29 @@ final class OracleJoins extends TablesNamesFinder
 				}
 			});
 		}
+	}
+
+	/** whether a (+) stands in an operand of OR or before IN */
+	private static boolean orIn(Expression e)
+	{
+		boolean[] found = {false};
+		e.accept(new ExpressionVisitorAdapter()
+		{
+			@Override
+			public void visit(OrExpression or)
+			{
+				binaries(or, b -> found[0] |= b.getOldOracleJoinSyntax() != SupportsOldOracleJoinSyntax.NO_ORACLE_JOIN);
+				super.visit(or);
+			}
+
+			@Override
+			public void visit(InExpression in)
+			{
+				found[0] |= in.getOldOracleJoinSyntax() != SupportsOldOracleJoinSyntax.NO_ORACLE_JOIN;
+				super.visit(in);
+			}
+		});
+		return found[0];
 	}
 
 	/** the comparisons of an expression that can carry (+) or PRIOR, not those of its subqueries */

@@ -8,6 +8,7 @@
 package standin.oracle;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +62,7 @@ final class OracleSql
 	{
 	}
 
-	static Translated translate(Connection raw, String sql)
+	static Translated translate(Connection raw, String sql) throws SQLException
 	{
 		Translated t = CACHE.get(sql);
 		if (t == null)
@@ -82,7 +83,7 @@ final class OracleSql
 		return t;
 	}
 
-	static String rewrite(Connection raw, String sql)
+	static String rewrite(Connection raw, String sql) throws SQLException
 	{
 		String s = sql;
 		Matcher explain = EXPLAIN_PLAN.matcher(s);
@@ -111,6 +112,10 @@ final class OracleSql
 			try
 			{
 				s = OracleJoins.rewrite(raw, s);
+			}
+			catch (SQLException e)
+			{
+				throw e;
 			}
 			catch (Exception e)
 			{

@@ -84,7 +84,7 @@ public final class Routines
 	}
 
 	/** the SQL text, translated as the driver does, parsed and planned by H2 without running it */
-	private static Prepared compile(Connection c, String sql)
+	private static Prepared compile(Connection c, String sql) throws SQLException
 	{
 		return ((SessionLocal) ((JdbcConnection) c).getSession()).prepare(OracleSql.translate(c, sql).sql);
 	}

@@ -174,7 +174,7 @@ class WorkforceIT extends ITBase
 	}
 
 	@Test
-	void containsSearchIsSavedAndDownloadedWithItsRows() throws Exception
+	void containsSearchIsSavedAndDownloadedWithItsRowsAndOrIsRefused() throws Exception
 	{
 		sql("DELETE FROM WFM_SAVE_SRCH_CRITERIA WHERE USER_ID = 'wrm1' AND SAVED_SEARCH_NAME = 'Sellers'");
 		appeal(7031, "Activation", "IN REVIEW", "Assigned", "wra1");
@@ -188,6 +188,9 @@ class WorkforceIT extends ITBase
 		page = manager.post("Command", "SaveSearchByNameCommand", "whereClause", field(page, "whereClause"), "orderByClause",
 				field(page, "orderByClause"), "pageAction", field(page, "pageAction"), "ssName", "Sellers");
 		assertTrue(page.contains("<span id=\"totalRecords\">2</span>") && before(page, "APPEAL_ID=7031", "APPEAL_ID=7032"), page);
+		// OR puts the query's outer join in an operand of OR, which Oracle refuses
+		page = search(manager, "OR", "APPEAL_ID", "Equals", "7031", "APPEAL_ID", "Equals", "7032");
+		assertTrue(page.contains("ORA-01719: outer join operator (+) not allowed in operand of OR or IN"), page);
 	}
 
 	/** Rules for closing an Upgrade appeal approved: PTN/MIN required (error) and equal to the appeal's (warning, read by SQL). */
