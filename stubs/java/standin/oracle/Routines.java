@@ -61,6 +61,11 @@ public final class Routines
 		{
 			rs.addRow(key, "Rule " + key + "~" + ((JdbcException) e.getSQLException()).getOriginalMessage() + "~", 0);
 		}
+		catch (SQLException e)
+		{
+			// refused by the translation, as Oracle refuses it (ORA-01719)
+			rs.addRow(key, "Rule " + key + "~" + e.getMessage() + "~", 0);
+		}
 		return rs;
 	}
 
