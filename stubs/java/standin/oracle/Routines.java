@@ -225,16 +225,14 @@ public final class Routines
 			{
 				return;
 			}
-			update(c, "INSERT INTO ERROR_LOG (ERROR_TXT, ERROR_REC_SK, ERROR_PROC_SEQ, PROC_NM) SELECT E.ERROR_MESSAGE, A.APPEAL_SK, "
+			String status = update(c, "INSERT INTO ERROR_LOG (ERROR_TXT, ERROR_REC_SK, ERROR_PROC_SEQ, PROC_NM) SELECT E.ERROR_MESSAGE, A.APPEAL_SK, "
 				+ "(SELECT NVL(MAX(ERROR_PROC_SEQ), 0) FROM ERROR_LOG) + ROWNUM, 'APPEALS_PRE_AUDIT_TOOL' FROM PRE_AUDIT_APPEAL A, "
 				+ "APPEAL_ERROR_MASTER E WHERE A.APPEAL_SK = ? AND E.ERROR_CODE IN (CASE WHEN A.DEALER_CD_SCID IS NULL THEN 'ERR04' "
 				+ "WHEN A.DEALER_CD_SCID NOT IN (SELECT DLRCODE_SCID FROM DEALER_SCID_V) THEN 'ERR81' END, "
 				+ "CASE WHEN A.PHONE_NO IS NULL THEN 'ERR30' WHEN LENGTH(A.PHONE_NO) <> 10 THEN 'ERR28' "
-				+ "WHEN NOT REGEXP_LIKE(A.PHONE_NO, '^[0-9]+$') THEN 'ERR29' END, CASE WHEN A.BEGIN_SRVC_DT IS NULL THEN 'ERR50' END)", newRow[0]);
-			update(c, "UPDATE PRE_AUDIT_APPEAL SET APPEAL_STATUS = CASE WHEN EXISTS (SELECT 1 FROM ERROR_LOG WHERE PROC_NM = "
-				+ "'APPEALS_PRE_AUDIT_TOOL' AND ERROR_REC_SK = APPEAL_SK) THEN 'F' ELSE 'P' END WHERE APPEAL_SK = ?", newRow[0]);
-			update(c, "UPDATE USER_BATCH_DTL SET BATCH_STATUS = CASE WHEN EXISTS (SELECT 1 FROM PRE_AUDIT_APPEAL WHERE BATCH_ID = ? "
-				+ "AND APPEAL_STATUS = 'F') THEN 'F' ELSE 'P' END WHERE BATCH_ID = ?", newRow[1], newRow[1]);
+				+ "WHEN NOT REGEXP_LIKE(A.PHONE_NO, '^[0-9]+$') THEN 'ERR29' END, CASE WHEN A.BEGIN_SRVC_DT IS NULL THEN 'ERR50' END)", newRow[0]) > 0 ? "F" : "P";
+			update(c, "UPDATE PRE_AUDIT_APPEAL SET APPEAL_STATUS = ? WHERE APPEAL_SK = ?", status, newRow[0]);
+			update(c, "UPDATE USER_BATCH_DTL SET BATCH_STATUS = ? WHERE BATCH_ID = ? AND BATCH_STATUS <> 'F'", status, newRow[1]);
 		}
 	}
 
@@ -338,11 +336,11 @@ public final class Routines
 		return ps;
 	}
 
-	private static void update(Connection c, String sql, Object... args) throws SQLException
+	private static int update(Connection c, String sql, Object... args) throws SQLException
 	{
 		try (PreparedStatement ps = prepare(c, sql, args))
 		{
-			ps.executeUpdate();
+			return ps.executeUpdate();
 		}
 	}
 
