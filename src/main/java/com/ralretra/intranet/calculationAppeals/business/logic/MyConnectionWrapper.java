@@ -68,7 +68,7 @@ public class MyConnectionWrapper extends  ConnectionWrapper {
                    if (sql == null)
                        sql = "";
                    if (sql.trim().length() > 0){
-                       // Stored in variantless form so they compare equal to trimVariants(preSQL)
+                       // Stored in variantless form so they compare equal to trimVariants(sql)
                        // in outputSQL.
                        sqls.add(trimVariants(sql));
                        count ++;
@@ -98,8 +98,11 @@ public class MyConnectionWrapper extends  ConnectionWrapper {
         // Every statement goes to stdout; only shapes not seen before reach the file.
         System.out.println(sql);
         if (shouldAddSQL(sqls, variantlessSQL)){
+            // Shapes reloaded at startup come from the logged text with values filled in.
+            boolean logged = !shouldAddSQL(sqls, trimVariants(sql));
             sqls.add(variantlessSQL);
-            this.out.println(sql);
+            if (!logged && out != null)
+                this.out.println(sql);
         }
         
     }
@@ -253,10 +256,11 @@ public class MyConnectionWrapper extends  ConnectionWrapper {
                         if (++i >= length)
                             break;
                         if (!Character.isDigit(sql.charAt(i))) {
-                            i++;
+                            i--;
                             break;
                         }
                     }
+                    continue;
                 }
             }
             if (i < length) {
