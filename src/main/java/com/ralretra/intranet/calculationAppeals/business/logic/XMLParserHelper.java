@@ -35,6 +35,9 @@ public class XMLParserHelper {
 		try{ 
 			// Resolved relative to WorkForceDAO's package, with .xml appended.
 			InputStream csv = WorkForceDAO.class.getResourceAsStream(xmlFileName+".xml");
+			if (csv == null) {
+				throw new FileNotFoundException(xmlFileName + ".xml");
+			}
 			in = new InputStreamReader(csv, "UTF-8");
 			
 			BufferedReader br = new BufferedReader(in);
@@ -56,7 +59,7 @@ public class XMLParserHelper {
 					continue;
 				}
 				read = br.readLine();
-				if (nodeFound && read.indexOf("</SQL>") > -1){
+				if (read == null || read.indexOf("</SQL>") > -1){
 					break;
 				}
 				sb.append(read + "\n");
@@ -69,6 +72,9 @@ public class XMLParserHelper {
 			elementSQLLoc += 9;
 			
 			int elementSQLLocEnding = sb.indexOf("]]>");
+			if (elementSQLLoc < 9 || elementSQLLocEnding < elementSQLLoc) {
+				return "";
+			}
 			return sb.substring(elementSQLLoc, elementSQLLocEnding);
 			
 		} catch (FileNotFoundException e) {
@@ -77,6 +83,14 @@ public class XMLParserHelper {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 		
 		// Reached after an I/O exception is caught and printed.
