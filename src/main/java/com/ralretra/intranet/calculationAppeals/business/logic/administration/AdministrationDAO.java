@@ -103,10 +103,14 @@ public class AdministrationDAO
 		
 		sql.append( "delete from CUSTOM_TITLE x where  ");
 		// A null array is treated as having no values, so no parameters are bound and the IN list
-		// gets no markers.
+		// is left out.
 		int valueCount = (values == null) ? 0 : values.length;
-		sql.append( "  not x.CS_TITLE_NAME in (");
-		sql.append( makePlaceholders(valueCount) +")");
+		if (valueCount > 0) {
+			sql.append( "  not x.CS_TITLE_NAME in (");
+			sql.append( makePlaceholders(valueCount) +")");
+		} else {
+			sql.append( " 1 = 1 ");
+		}
 		// Titles still referenced by any assignment row are kept even when they are absent from
 		// the passed list.
 		sql.append(" AND NOT x.CUSTOM_TITLE_SK in (select distinct CUSTOM_TITLE_SK from ASGND_EST_COMP_GUIDE)");	
@@ -249,13 +253,13 @@ public class AdministrationDAO
 		PreparedStatement ps  = c.prepareStatement(sql.toString());
 
 		ps.setInt(1, sk);
-		FileInputStream fis = new FileInputStream(item.getFile());
-		ps.setBinaryStream(2, fis, (int)item.getFile().length());
+		try (FileInputStream fis = new FileInputStream(item.getFile())) {
+			ps.setBinaryStream(2, fis, (int)item.getFile().length());
 
-		ps.setString(3,item.getBlobType());
-		ps.setString(4, item.getUserID());
-		ps.execute();					
-		
+			ps.setString(3,item.getBlobType());
+			ps.setString(4, item.getUserID());
+			ps.execute();					
+		}
 		//add asgnd_est_comp_guide
 		sql.setLength(0);
 
@@ -398,11 +402,12 @@ public class AdministrationDAO
 			sql.append("rec_updt_userid = ? WHERE est_comp_guide_sk = ? ");
 			ps  = c.prepareStatement(sql.toString());
 			
-			FileInputStream fis = new FileInputStream(item.getFile());
-			ps.setBinaryStream(1, fis, (int)item.getFile().length());	
-			ps.setString(2, item.getUserID());
-			ps.setInt(3, item.getSK());
+			try (FileInputStream fis = new FileInputStream(item.getFile())) {
+				ps.setBinaryStream(1, fis, (int)item.getFile().length());	
+				ps.setString(2, item.getUserID());
+				ps.setInt(3, item.getSK());
 				ps.execute();									
+			}
 		}								
 	}
 		
@@ -2514,10 +2519,9 @@ public class AdministrationDAO
 			counter += 1;
 			counterArchived = counter;
 		}
-		// Rows are grouped only when a message type other than STATISTICS is given. The statistics
+		// Rows are grouped unless the message type is STATISTICS. The statistics
 		// select has no aggregate and takes its count from value1.
-		if (messageType != null &&
-			messageType.length() > 0 &&
+		if (messageType == null ||
 			!messageType.equalsIgnoreCase("STATISTICS"))
 		{
 			sql.append("group by z.MSG_REF_desc, x.REC_CREATE_DTTM, y.PERIODSEQ, x.MSG_REF_NAME, decode(z.msg_resolve_action, null, 'No action required', z.msg_resolve_action) ");
@@ -2961,11 +2965,11 @@ public class AdministrationDAO
 
       StringBuffer sql = new StringBuffer();
 
-      sql.append("select x.periodseq, x.startdate from period x where x.periodtypeid = 'month' ");
+      sql.append("select * from (select x.periodseq, x.startdate from period x where x.periodtypeid = 'month' ");
       // Only monthly periods up to the latest participant start period qualify.
       sql.append("and x.periodseq <= (select max(y.startperiod) from participant y) ");
       // rownum < 4 allows at most three rows.
-      sql.append("and rownum < 4 order by x.periodseq desc");
+      sql.append("order by x.periodseq desc) where rownum < 4");
 
       PreparedStatement ps = c.prepareStatement(sql.toString());
 
@@ -3075,6 +3079,7 @@ public class AdministrationDAO
 
         // The two branches differ only in whether eff_dt is after today or on or before it. UNION
         // merges them and drops duplicate rows. eff_dt is returned as MM/DD/YYYY text.
+        sql.append(" select * from ( ");
         sql.append(" select distinct cs.cs_title_name postypeid, to_char(a.eff_dt,'MM/DD/YYYY') eff_dt, a.est_comp_guide_sk "); 
         sql.append(" from asgnd_est_comp_guide a , custom_title cs  , est_comp_guide eg  ");
         sql.append(" where  ");
@@ -3091,7 +3096,7 @@ public class AdministrationDAO
         sql.append(" and  a.oper_type = 'A'   ");
         sql.append(" and a.est_comp_guide_sk=eg.est_comp_guide_sk ");
         sql.append(" and a.custom_title_sk= cs.custom_title_sk  ");
-        sql.append(" order by postypeid, eff_dt desc  "); 
+        sql.append(" ) order by postypeid, to_date(eff_dt,'MM/DD/YYYY') desc  "); 
 
         ps = c.prepareStatement(sql.toString());
 
@@ -3105,6 +3110,7 @@ public class AdministrationDAO
         ResultSet rs = null;
         PreparedStatement ps = null;
 
+        sql.append(" select * from ( ");
         sql.append(" select distinct cs.cs_title_name postypeid, to_char(a.eff_dt,'MM/DD/YYYY') eff_dt, a.est_comp_guide_sk "); 
         sql.append(" from asgnd_est_comp_guide a , custom_title cs  , est_comp_guide eg  ");
         sql.append(" where  ");
@@ -3122,7 +3128,7 @@ public class AdministrationDAO
         sql.append(" and  a.oper_type = 'A'   ");
         sql.append(" and a.est_comp_guide_sk=eg.est_comp_guide_sk ");
         sql.append(" and a.custom_title_sk= cs.custom_title_sk  ");
-        sql.append(" order by postypeid, eff_dt desc  "); 
+        sql.append(" ) order by postypeid, to_date(eff_dt,'MM/DD/YYYY') desc  "); 
 
         ps = c.prepareStatement(sql.toString());
 
@@ -3965,10 +3971,11 @@ public class AdministrationDAO
             preparedStatement.setString(1, iopBatchID);
             preparedStatement.setString(2, iopFile.getName());
 
-            FileInputStream fis = new FileInputStream(iopFile);
-            preparedStatement.setBinaryStream(3, fis, (int)iopFile.length());
-            preparedStatement.setString(4, userID);
-            preparedStatement.executeUpdate();
+            try (FileInputStream fis = new FileInputStream(iopFile)) {
+                preparedStatement.setBinaryStream(3, fis, (int)iopFile.length());
+                preparedStatement.setString(4, userID);
+                preparedStatement.executeUpdate();
+            }
 
         }
         catch(Exception ex)
@@ -4432,6 +4439,7 @@ public class AdministrationDAO
             statement.executeQuery(sql.toString());
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -4503,8 +4511,8 @@ public class AdministrationDAO
             return ps.executeQuery();
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
 
     }
 
@@ -4592,9 +4600,10 @@ public class AdministrationDAO
             ps.setInt(1, batchId);
             ps.setString(2,filename);
 
-            FileInputStream fis = new FileInputStream(natOfferFile);
-            ps.setBinaryStream(3,fis, (int)natOfferFile.length());
-            ps.execute();
+            try (FileInputStream fis = new FileInputStream(natOfferFile)) {
+                ps.setBinaryStream(3,fis, (int)natOfferFile.length());
+                ps.execute();
+            }
         }
         catch(Exception e){
             e.printStackTrace();
