@@ -271,18 +271,18 @@ public class Banner implements Serializable {
 	}
 
 	/**
-	 * Sets the action value
+	 * Sets the active indicator value
 	 * @param action
 	 */
 	public void setActiveIndicator(String action) {
-		this.action = action;
+		this.activeIndicator = action;
 	}	
 	
 	/**
 	 * Returns the active indicator value
 	 */
 	public String getActiveIndicator() {
-		return action;
+		return activeIndicator;
 	}
 	
 	/**
