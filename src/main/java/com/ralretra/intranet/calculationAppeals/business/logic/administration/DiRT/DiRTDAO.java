@@ -103,9 +103,9 @@ public class DiRTDAO
     sb.append("AND (X.COLUMN_NAME LIKE 'ARF_GENERIC_STRING_%' OR ");
     sb.append("     X.COLUMN_NAME LIKE 'ARF_GENERIC_NUMBER_%' OR X.COLUMN_NAME LIKE 'ARF_GENERIC_DATE_%') ");
     sb.append("AND NOT X.COLUMN_NAME LIKE 'ARF_GENERIC_%_VARIABLE%'");
-    try
+    try (Statement st = c.createStatement())
     {
-      c.createStatement().execute(sb.toString());
+      st.execute(sb.toString());
     }
     catch (SQLException e) 
     {
@@ -128,6 +128,7 @@ public class DiRTDAO
   		ps.setString(2, busDescription);
   		ps.setString(3, key);
   		ps.executeUpdate();
+  		ps.close();
   	}
     catch (SQLException e) 
     {
@@ -342,7 +343,10 @@ public class DiRTDAO
         throw new Exception(retVals[0] + "//" + sqlText + "//");
       }
       // retVals[1] is built from an int in validateSQL, so only digits are concatenated here.
-      conn.createStatement().execute("UPDATE APPEAL_DECISION_RULE SET SQL_COST = " + retVals[1] + " WHERE APPEAL_DECISION_RULE_SK = " + key);
+      try (Statement st = conn.createStatement())
+      {
+        st.execute("UPDATE APPEAL_DECISION_RULE SET SQL_COST = " + retVals[1] + " WHERE APPEAL_DECISION_RULE_SK = " + key);
+      }
     }
     catch (SQLException e)
     {
@@ -443,8 +447,8 @@ public class DiRTDAO
     sb.append("  AND batch_status = 'R')");
     try
     {
-      Statement statement = conn.createStatement();
-      try (ResultSet rs = statement.executeQuery(sb.toString()))
+      try (Statement statement = conn.createStatement();
+           ResultSet rs = statement.executeQuery(sb.toString()))
       {
         return Boolean.valueOf(rs.next());
       }
@@ -528,6 +532,7 @@ public class DiRTDAO
 	    ps.setString(2, userID);
 	    ps.setInt(3, key);
 	    ps.execute();
+	    ps.close();
   	}
     catch (SQLException e) 
     {
