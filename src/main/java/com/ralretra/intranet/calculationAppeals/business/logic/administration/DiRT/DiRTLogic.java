@@ -8,6 +8,8 @@ import com.ralretra.intranet.calculationAppeals.util.CCAStaticMethods;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.annotation.Resource;
 import javax.sql.DataSource;
@@ -282,11 +284,11 @@ public class DiRTLogic
         {
           // Only the lower-case form of a business name is matched, so other casings in the edited
           // SQL stay as typed.
-          if (sr.getValue("BUSINESS_NAME") != null)
+          if ((sr.getValue("BUSINESS_NAME") != null) && !"".equals(sr.getValue("BUSINESS_NAME").toString()))
           {
             for (int i = 0; i < replaceChar.length; i++)
             {
-              tempVal = sqlVal.replaceAll(sr.getValue("BUSINESS_NAME").toString().toLowerCase() + replaceChar[(i)], sr.getValue("COLUMN_NAME").toString() + replaceChar[(i)]);
+              tempVal = sqlVal.replaceAll(Pattern.quote(sr.getValue("BUSINESS_NAME").toString().toLowerCase()) + replaceChar[(i)], Matcher.quoteReplacement(sr.getValue("COLUMN_NAME").toString()) + replaceChar[(i)]);
 
               sqlVal = tempVal;
             }
@@ -296,7 +298,7 @@ public class DiRTLogic
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new SQLException(e);
     }
 
     return sqlVal;
