@@ -101,11 +101,15 @@ public class NatOvrlyCSVDBMappings implements ICSVDBMapping {
 
 	/**
 	 * Headers must match in this exact order and spelling, and an empty string means all matched.
-	 * The message names the header found in the file, not the one expected. Columns past the
+	 * The message names the header found in the file, not the one expected, unless the file has
+	 * fewer headers than expected, in which case it names the first missing one. Columns past the
 	 * twentieth are not checked.
 	 */
 	public String validateCSVColumnHeader(SearchResults sr) {
 		for (int i = 0; i < lstCSVName.length; i++) {
+			if (i >= sr.getColumnNames().length)
+				return "Column " + lstCSVName[i]
+						+ " was not found.  Validate file to be correct";
 			if (!sr.getColumnNames()[i].equals(lstCSVName[i]))
 				return "Column " + sr.getColumnNames()[i]
 						+ " was not found.  Validate file to be correct";
