@@ -157,6 +157,18 @@ public class SPIFAttributeDTO implements Serializable{
 		return true;
 	}
 	
+	/**
+	 * overriding hashCode, using the same fields as equals
+	 */
+	public int hashCode(){
+		int result = 17;
+		result = 31 * result + (attrValue == null ? 0 : attrValue.hashCode());
+		result = 31 * result + (attribSQLValue == null ? 0 : attribSQLValue.hashCode());
+		result = 31 * result + (attrOperator == null ? 0 : attrOperator.hashCode());
+		result = 31 * result + spifMappingSK;
+		return result;
+	}
+	
 	 public String toString() {
 	        StringBuffer sb = new StringBuffer("{");
 	        // Removes every single quote from a local copy only; the field keeps its quotes. For
