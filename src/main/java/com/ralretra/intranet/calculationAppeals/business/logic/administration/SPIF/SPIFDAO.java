@@ -151,6 +151,8 @@ public class SPIFDAO {
 		while(resultSet.next()){
 			newSK = resultSet.getInt("SK");
 		}
+		resultSet.close();
+		ps.close();
 		//In the unlikely case the new SK value is not found or is -1,
 		//return -1 to signal the failure
 		if(newSK == -1){
@@ -210,6 +212,8 @@ public class SPIFDAO {
 		}catch (Exception e1) {
 			e1.printStackTrace();
 			throw new Exception(e1.getMessage());
+		}finally{
+			ps.close();
 		}
 		
 		if(spifdto.getSpifAttributes()!=null && !spifdto.getSpifAttributes().isEmpty()){
@@ -222,6 +226,8 @@ public class SPIFDAO {
 				while(resultSet.next()){
 					newAttribSK = resultSet.getInt("SK");
 				}
+				resultSet.close();
+				ps.close();
 				//In the unlikely case the new SK value is not found or is -1,
 				//return -1 to signal the failure
 				if(newAttribSK == -1){
@@ -249,6 +255,8 @@ public class SPIFDAO {
 				}catch (Exception e) {
 					e.printStackTrace();
 					throw new Exception(e.getMessage());
+				}finally{
+					ps.close();
 				}
 				if(rowsInserted < 1){
 					// Since the query execution failed, return -1
@@ -271,6 +279,7 @@ public class SPIFDAO {
 			throws SQLException {
 		String SELECT_SALES_PERF_INCTV_FND = "select count(1) AS SPIF_COUNT from SALES_PERF_INCTV_FND WHERE LOWER(SPIF_NAME) = ?";
 		PreparedStatement ps = connection.prepareStatement(SELECT_SALES_PERF_INCTV_FND);
+		try{
 		ps.setString(1, spifName.toLowerCase());
 		ResultSet resultSet = ps.executeQuery();
 		while(resultSet.next()){
@@ -279,6 +288,9 @@ public class SPIFDAO {
 			}
 		}
 		return false;
+		}finally{
+			ps.close();
+		}
 	}
 
 	/**
@@ -300,8 +312,11 @@ public class SPIFDAO {
 				"UPDATE " + " SPIF_ATTRIBUTE SET " +  " ATTRIBUTE_OPERATOR = ?, " +  " ATTRIBUTE_VALUE = ?, " +  " SPIF_ATTRIBUTE_MAPPING_SK = ?, " +  " ATTRIBUTE_SQL_VALUE = ?, " +  " REC_UPDT_USERID = ? " + "WHERE " +  "SPIF_ATTRIBUTE_SK = ?";
 
 		PreparedStatement updateSPIFPS = connection.prepareStatement(updateSPIFSQL);
-		PreparedStatement insertAttrPS = connection.prepareStatement(INSERT_SPIF_ATTRIBUTE);
-		PreparedStatement updateAttrPS = connection.prepareStatement(UPDATE_SPIF_ATTRIBUTE);
+		PreparedStatement insertAttrPS = null;
+		PreparedStatement updateAttrPS = null;
+		try{
+		insertAttrPS = connection.prepareStatement(INSERT_SPIF_ATTRIBUTE);
+		updateAttrPS = connection.prepareStatement(UPDATE_SPIF_ATTRIBUTE);
 		String[] tmpDetDealers = null;
 		HashMap<Integer, SPIFAttributeDTO> oldAttrMap = new HashMap<Integer, SPIFAttributeDTO>();
 		HashMap<Integer, SPIFAttributeDTO> currAttrMap = new HashMap<Integer, SPIFAttributeDTO>();
@@ -443,6 +458,15 @@ public class SPIFDAO {
 		}
 		
 		return Integer.parseInt(spifdto.getSpifSK());
+		}finally{
+			updateSPIFPS.close();
+			if(insertAttrPS!=null){
+				insertAttrPS.close();
+			}
+			if(updateAttrPS!=null){
+				updateAttrPS.close();
+			}
+		}
 
 	}
 
@@ -751,7 +775,11 @@ public class SPIFDAO {
 		spifSKList.append(spifSKs.get(spifSKs.size()-1));
 		deleteSQL = "DELETE FROM SPIF_ATTRIBUTE WHERE SPIF_ATTRIBUTE_SK in (" + spifSKList + ")";
 		PreparedStatement ps = connection.prepareStatement(deleteSQL);
-		ps.executeUpdate();
+		try{
+			ps.executeUpdate();
+		}finally{
+			ps.close();
+		}
 	}
 
 	/*
@@ -830,6 +858,8 @@ public class SPIFDAO {
 		}catch (Exception e) {
 			e.printStackTrace();
 			throw new Exception(e);
+		}finally{
+			ps.close();
 		}
 	}
 
@@ -838,6 +868,7 @@ public class SPIFDAO {
 	 * */
     public int runSQLExplainPlan(Connection c, String sql) throws Exception {
         Statement stmt = c.createStatement();
+        try {
 
         //delete the old explain plan
         stmt.execute("delete from plan_table x where x.statement_id = 'PortalVerifySqL' ");
@@ -857,6 +888,8 @@ public class SPIFDAO {
             return 0;
         } finally {
             rs.close();
+        }
+        } finally {
             stmt.close();
         }
     } 
