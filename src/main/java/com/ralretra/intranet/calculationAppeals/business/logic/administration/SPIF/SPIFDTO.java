@@ -80,6 +80,13 @@ public class SPIFDTO implements Serializable {
         return true;
     }
 
+    public int hashCode() {
+        int result = Arrays.hashCode(new Object[] {spifName, eventType, startDate, endDate, spifAmount,
+                generalLedger, reportName});
+        result = 31 * result + Arrays.hashCode(spifChannel);
+        return 31 * result + Arrays.hashCode(detailDealerType);
+    }
+
     /**
      * @return the activeFlagForDisplay
      */
@@ -439,10 +446,11 @@ public class SPIFDTO implements Serializable {
               this.getSpifAttributes().isEmpty())) {
             for (SPIFAttributeDTO dto : this.getSpifAttributes()) {
                 if (index == this.getSpifAttributes().size() - 1) {
-                    sql.append(dto.getAttribSQLValue()).append(" AND ");
-                } else {
                     sql.append(dto.getAttribSQLValue());
+                } else {
+                    sql.append(dto.getAttribSQLValue()).append(" AND ");
                 }
+                index++;
             }
         }
         return sql.toString();
