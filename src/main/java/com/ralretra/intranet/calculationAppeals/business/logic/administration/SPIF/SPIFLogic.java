@@ -9,6 +9,7 @@ import com.ralretra.intranet.calculationAppeals.util.CCAStaticMethods;
 import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -252,10 +253,9 @@ public class SPIFLogic implements Serializable {
 	
 	public List<AttributeValueDTO> filterVendorNames(String[] detailedDealerTypes) throws Exception {
 		List<AttributeValueDTO> filteredList = new ArrayList<AttributeValueDTO>();
-		ResultSet resultSet = null;
-		try (Connection connection = dtSrc.getConnection(); 	) {
-
-				resultSet = dao.filterVendorNames(connection, detailedDealerTypes);
+		try (Connection connection = dtSrc.getConnection();
+				ResultSet resultSet = dao.filterVendorNames(connection, detailedDealerTypes);
+				Statement statement = resultSet.getStatement()) {
 
 				while (resultSet.next()) {
 					filteredList.add(new AttributeValueDTO(-1, -1, resultSet.getString("VENDOR_NAME"),
@@ -379,8 +379,9 @@ public class SPIFLogic implements Serializable {
 		SPIFDTO dto = new SPIFDTO();
 		SPIFAttributeDTO attr = null;
 		boolean isFirstRow = true;
-		try (Connection connection = dtSrc.getConnection(); ) {
-		ResultSet resultSet = dao.loadSPIFInformation(connection, spifSK);
+		try (Connection connection = dtSrc.getConnection();
+				ResultSet resultSet = dao.loadSPIFInformation(connection, spifSK);
+				Statement statement = resultSet.getStatement()) {
 
 		while (resultSet.next()) {
 			if (isFirstRow) {
