@@ -42,7 +42,7 @@ public class SearchAttributeMappingDTO extends AttributeMappingDTO implements Se
 	 */
 	public String toString() {
         StringBuffer sb = new StringBuffer("{");
-        sb.append(", \"htmlElementType\":\"")
+        sb.append("\"htmlElementType\":\"")
        .append(htmlElementType).append("\"");
         sb.append(", \"isMultiSelect\":\"")
        .append(isMultiSelect).append("\"");
