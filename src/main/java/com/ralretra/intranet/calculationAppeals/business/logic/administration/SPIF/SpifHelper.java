@@ -116,8 +116,8 @@ private static final String sql1 = "from CS_SALESTRANSACTION CS_SALESTRANSACTION
           }
         }
         String finalSQL = createCompleteSQL(holdSK,sbSQL,hasVendorName,sqlVendor2,startDate,endDate,ddt,sbCriteria.toString(),eventType);        
-        if(finalSQL.length() > 0)
-          dao.updateSQLForTransactionCreation(comm, savedSPIFSK, finalSQL);
+        if(holdSK != 0)
+          dao.updateSQLForTransactionCreation(comm, holdSK, finalSQL);
         return finalSQL;
       } finally {
         if (rs != null) { rs.close(); }
