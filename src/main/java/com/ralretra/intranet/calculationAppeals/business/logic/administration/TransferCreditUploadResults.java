@@ -299,6 +299,10 @@ public class TransferCreditUploadResults extends AbstractSearchResults
             {
                 setValue(columnName, new Long(value));
             }
+            else
+            {
+                setValue(columnName, (Object) value);
+            }
         }
         else
         {
