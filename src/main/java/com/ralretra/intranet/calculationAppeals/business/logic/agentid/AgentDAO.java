@@ -92,7 +92,11 @@ public class AgentDAO  {
         }catch(Exception e){
             e.printStackTrace();
             throw e;
-        } 
+        }finally{
+            if(pstmt!=null){
+                pstmt.close();
+            }
+        }
         return retVal;
     }
 
@@ -137,6 +141,7 @@ public class AgentDAO  {
                     retVal = true;
                 }else{
                     // check for position end date
+                    pstmt.close();
                     pstmt = c.prepareStatement(sql1.toString());   
                     pstmt.setString(1, venRepName);
                     // max() is an aggregate and always returns one row. When no position matches,
@@ -157,7 +162,11 @@ public class AgentDAO  {
         }catch(Exception e){
             e.printStackTrace();
             throw e;
-        } 
+        }finally{
+            if(pstmt!=null){
+                pstmt.close();
+            }
+        }
         return errorMsg.toString();
     }
 
@@ -216,7 +225,11 @@ public class AgentDAO  {
         }catch(Exception e){
             e.printStackTrace();
             throw e;
-        } 
+        }finally{
+            if(pstmt!=null){
+                pstmt.close();
+            }
+        }
         return retVal;
     }
     
@@ -323,9 +336,9 @@ public class AgentDAO  {
         sql.append(" where cp.PAYEESEQ = cpos.PAYEESEQ and ");
         sql.append(" cpos.TITLESEQ = cst.RULEELEMENTOWNERSEQ ");
 	    sql.append(" and to_date(to_char(cpos.removedate, 'MM/DD/YYYY'),'MM/DD/YYYY')  = to_date('01/01/2200', 'MM/DD/YYYY')");
-        // The pattern is uppercased, but cp.lastname is compared as stored, so only last names
-        // held in upper case can match.
-        sql.append(" and cst.name like 'IND EMP%' and cp.lastname like ?");      
+        // The pattern is uppercased and compared with the uppercased cp.lastname, so the match
+        // ignores case.
+        sql.append(" and cst.name like 'IND EMP%' and upper(cp.lastname) like ?");      
         String repPattern = repName.toUpperCase();
         PreparedStatement s = c.prepareStatement(sql.toString());
         s.setString(1, repPattern);
