@@ -51,6 +51,9 @@ public class AppealsDAO {
 			e.printStackTrace();
 			throw(e);
 		}
+		finally {
+			ps.close();
+		}
 		return userBatches;
 	}
 
@@ -97,6 +100,9 @@ public class AppealsDAO {
 		catch (Exception e) {
 			e.printStackTrace();
 			throw(e);
+		}
+		finally {
+			ps.close();
 		}
 		return setofRecords;
 	}
@@ -236,6 +242,7 @@ public class AppealsDAO {
 			pstmt.setString(4, userid);
 			pstmt.executeUpdate();
 			pstmt.clearParameters();
+			pstmt.close();
 			pstmt = con.prepareStatement(sql);
 
 			int batchCnt = 0;
@@ -264,15 +271,15 @@ public class AppealsDAO {
 					pstmt.setString(13, appeal[11] != null ? appeal[11].trim() : appeal[11]);  // PLAN_NAME_SOC
 					pstmt.setString(14, appeal[12] != null ? appeal[12].trim() : appeal[12]);  // ADD_A_PHONE
 					if(appeal[13] != null && !appeal[13].equals(""))
-					pstmt.setFloat(15, Float.parseFloat(appeal[13]));  // MRC
+					pstmt.setDouble(15, Double.parseDouble(appeal[13]));  // MRC
 					else
 					pstmt.setNull(15, Types.FLOAT);  // MRC
 					if(appeal[14] != null && !appeal[14].equals(""))
-					pstmt.setFloat(16, Float.parseFloat(appeal[14]));  // CMSN_AMT_PAID
+					pstmt.setDouble(16, Double.parseDouble(appeal[14]));  // CMSN_AMT_PAID
 					else
                     pstmt.setNull(16, Types.FLOAT);  // CMSN_AMT_PAID
 					if(appeal[15] != null && !appeal[15].equals(""))
-					pstmt.setFloat(17, Float.parseFloat(appeal[15]));  // CMSN_SHOULD_HAVE_BEEN
+					pstmt.setDouble(17, Double.parseDouble(appeal[15]));  // CMSN_SHOULD_HAVE_BEEN
 					else
 					pstmt.setNull(17, Types.FLOAT);  // CMSN_SHOULD_HAVE_BEEN
 					// The date is not trimmed and must match TO_DATE's MM-DD-YYYY format.
