@@ -71,6 +71,7 @@ public class CAFDAO implements Serializable{
 		s.setString(1, String.valueOf(postypeid));
 		s.setString(2, String.valueOf(userID));
 		s.execute();
+		s.close();
 	}
 	
 	
@@ -207,6 +208,7 @@ public class CAFDAO implements Serializable{
         		"WHERE caf_main_sk = " + oldID);
         ps.setString(1, String.valueOf(userID));
         ps.execute();
+        ps.close();
 
         // copy to caf_sect
 		// DB FLDS NOT COPIED TO NEW CAF
@@ -225,6 +227,7 @@ public class CAFDAO implements Serializable{
     			"WHERE caf_main_sk = " + oldID);
         ps.setString(1, String.valueOf(userID));
         ps.execute();
+        ps.close();
 
 		// copy to caf_sect_field
 		// DB FLDS NOT COPIED TO NEW CAF
@@ -244,6 +247,7 @@ public class CAFDAO implements Serializable{
     			"WHERE caf_main_sk = " + oldID);
         ps.setString(1, String.valueOf(userID));
         ps.execute();
+        ps.close();
 
 		// copy to caf_expl_sh
 		// DB FLDS NOT COPIED TO NEW CAF
@@ -262,6 +266,7 @@ public class CAFDAO implements Serializable{
     			"WHERE caf_main_sk = " + oldID);
         ps.setString(1, String.valueOf(userID));
         ps.execute();
+        ps.close();
 	}
 	
 	public ResultSet getAvailableCAFConstructSections(Connection c) throws SQLException{
@@ -424,8 +429,10 @@ public class CAFDAO implements Serializable{
 	}
 	
 	public void deleteCAFConstructSection(Connection c, int id) throws SQLException {
-		c.createStatement().execute("DELETE FROM caf_cnstrct_sect " +
+		Statement s = c.createStatement();
+		s.execute("DELETE FROM caf_cnstrct_sect " +
 			"WHERE caf_cnstrct_sect_sk = " + id);
+		s.close();
 	}
 
 	public void insertCAFConstructSection(Connection c, String name, String className, boolean available, String userID)
@@ -441,6 +448,7 @@ public class CAFDAO implements Serializable{
 		ps.setString(3, (available ? "Y" : "N"));
 		ps.setString(4, userID);
 		ps.execute();
+		ps.close();
 	}
 	
 	public void updateCAFConstructSection(Connection c, int id, String name, String className, boolean available, String userID)
@@ -457,6 +465,7 @@ public class CAFDAO implements Serializable{
 		ps.setString(3, (available ? "Y" : "N"));
 		ps.setString(4, userID);
 		ps.execute();
+		ps.close();
 	}
 	
 	/**
@@ -484,5 +493,6 @@ public class CAFDAO implements Serializable{
 		ps.setString(1, (available ? "Y" : "N"));
 		ps.setString(2, userID);
 		ps.execute();
+		ps.close();
 	}
 }
