@@ -48,7 +48,7 @@ public class CAFLogic {
     public CAF getCAFByID(Connection conn, int id) throws Exception {
         CAF caf = new CAF();
         try (ResultSet rs = dao.getCAFData(conn, id)) {
-            rs.next();
+            if (!rs.next()) throw new SQLException("No CAF found with id " + id);
             caf.setPostypeid(rs.getString("cs_title_name"));
             caf.setCAFID(rs.getInt("caf_main_sk"));
             caf.setActivationDate(rs.getDate("actv_dt"));
