@@ -39,14 +39,15 @@ public class NewHireRampUpAndGauranteeCAFSection extends AbstractCAFSection impl
                     buffer.append("<tr>");
                     buffer.append("<td align=\"left\"><i>Month ").append(monthCount++).append("&nbsp;&nbsp;&nbsp;</i></td>"); 
                     buffer.append("<td align=\"left\"><i>").append(escapeHtml(quotaPercent)).append("% of market quota&nbsp;&nbsp;&nbsp;</i></td>");
-                    buffer.append("<td align=\"right\"><i>").append(FORMATTER.format(Double.parseDouble(getFieldValue("quotaAmount" + i)))).append("</i></td>");
+                    String quotaAmount = getFieldValueBlankIfNull("quotaAmount" + i);
+                    buffer.append("<td align=\"right\"><i>").append(quotaAmount.equals("") ? "" : ((NumberFormat) FORMATTER.clone()).format(Double.parseDouble(quotaAmount))).append("</i></td>");
                     buffer.append("</tr>");
                 }
             }
             buffer.append("</table><br>");
         }
         buffer.append("<i>");
-        TextCAFSection.formatString(getFieldValueBlankIfNull("text"), buffer);
+        TextCAFSection.formatString(escapeHtml(getFieldValueBlankIfNull("text")), buffer);
         buffer.append("</i>");
         return buffer.toString();
     }
