@@ -66,9 +66,9 @@ implements Serializable {
 			appendViewSection(html, "Total", annualTotal, divider, "border-top: thin solid black;");
 			html.append("</table><br><i>");
 			html.append("Cap at ").append(multiplier).append("x total annual at-risk(");
-			html.append(multiplier).append("x ").append(FORMATTER.format(annualTotal));
+			html.append(multiplier).append("x ").append(formatAmount(annualTotal));
 			// For example, multiplier 3 and total 6000 give "3x $6,000.00 = $18,000.00".
-			html.append(" = ").append(FORMATTER.format(annualTotal*multiplier)).append(")</i>");
+			html.append(" = ").append(formatAmount(annualTotal*multiplier)).append(")</i>");
 			return html.toString();
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -84,9 +84,19 @@ implements Serializable {
 		String style = rowStyle==null ? "" : " style=\""+rowStyle+"\"";
 		html.append("<tr").append(style).append(">");
 		html.append("<td align=\"left\"").append(style).append("><i>").append(escapeHTML(name)).append("&nbsp;&nbsp;&nbsp;</i></td>");
-		html.append("<td align=\"right\"").append(style).append("><i>").append(FORMATTER.format(amount)).append("&nbsp;&nbsp;&nbsp;</i></td>");
-		html.append("<td align=\"right\"").append(style).append("><i>").append(FORMATTER.format(amount/divider)).append("&nbsp;&nbsp;&nbsp;</i></td>");
+		html.append("<td align=\"right\"").append(style).append("><i>").append(formatAmount(amount)).append("&nbsp;&nbsp;&nbsp;</i></td>");
+		html.append("<td align=\"right\"").append(style).append("><i>").append(formatAmount(amount/divider)).append("&nbsp;&nbsp;&nbsp;</i></td>");
 		html.append("</tr>");
+	}
+
+	/**
+	 * Formats through the shared FORMATTER one caller at a time, since DecimalFormat keeps
+	 * internal state while formatting.
+	 */
+	private static String formatAmount(double amount) {
+		synchronized(FORMATTER) {
+			return FORMATTER.format(amount);
+		}
 	}
 
 	public String getEditHTML(String idPrefix) {
