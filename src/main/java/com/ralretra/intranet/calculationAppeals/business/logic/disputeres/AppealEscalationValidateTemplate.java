@@ -568,7 +568,9 @@ public class AppealEscalationValidateTemplate implements Serializable{
       	   			dupAppealLst.add(csvAppealId);
       	   		}
       				//check for Appeal ID
-      				if(appealIdLst.contains(csvAppealId)){
+      				if(rowErrCnt>0){
+      					 // The row is a duplicate and is already in the failure list.
+      				}else if(appealIdLst.contains(csvAppealId)){
       					 // The id was returned by the first lookup, so the row is accepted with
       					 // the id attached.
       					 escSuccess.setAppealId(csvAppealId);
