@@ -193,6 +193,7 @@ public class AppealResolutionValidateTemplate implements Serializable{
 		ArrayList innerAppealList14= new ArrayList();
 		ArrayList innerAppealList15= new ArrayList();
 		ArrayList innerAppealList16= new ArrayList();
+		ArrayList extraAppealLists = new ArrayList();
 	
 		// Split the appeal IDs into chunks for the database IN clause
 		for (int i = 0; i < csvAppealIdLst.size(); i++)
@@ -215,7 +216,7 @@ public class AppealResolutionValidateTemplate implements Serializable{
 				innerAppealList8.add(csvAppealIdLst.get(i));
 			}else if (i >= 7992 && i <= 8990) {
 				innerAppealList9.add(csvAppealIdLst.get(i));
-			}else if (i >= 8991 && i <= 9899) {
+			}else if (i >= 8991 && i <= 9989) {
 				innerAppealList10.add(csvAppealIdLst.get(i));
 			}else if (i >= 9990 && i <= 10898) {
 				innerAppealList11.add(csvAppealIdLst.get(i));
@@ -229,57 +230,76 @@ public class AppealResolutionValidateTemplate implements Serializable{
 				innerAppealList15.add(csvAppealIdLst.get(i));
 			}else if (i >= 14895 && i <= 15000) {
 				innerAppealList16.add(csvAppealIdLst.get(i));
+			}else {
+				if ((i - 15001) % 999 == 0) extraAppealLists.add(new ArrayList());
+				((ArrayList)extraAppealLists.get(extraAppealLists.size()-1)).add(csvAppealIdLst.get(i));
 			}
 		}
 		if (innerAppealList1.size()>0)
 		{
 			mainAppealList.add(innerAppealList1);
-		}else if (innerAppealList2.size()>0)
+		}
+		if (innerAppealList2.size()>0)
 		{
 		mainAppealList.add(innerAppealList2);
-		}else if (innerAppealList3.size()>0)
+		}
+		if (innerAppealList3.size()>0)
 		{
 		mainAppealList.add(innerAppealList3);
-		}else if (innerAppealList4.size()>0)
+		}
+		if (innerAppealList4.size()>0)
 		{
 		mainAppealList.add(innerAppealList4);
-		}else if (innerAppealList5.size()>0)
+		}
+		if (innerAppealList5.size()>0)
 		{
 		mainAppealList.add(innerAppealList5);
-		}else if (innerAppealList6.size()>0)
+		}
+		if (innerAppealList6.size()>0)
 		{
 		mainAppealList.add(innerAppealList6);
-		}else if (innerAppealList7.size()>0)
+		}
+		if (innerAppealList7.size()>0)
 		{
 		mainAppealList.add(innerAppealList7);
-		}else	if (innerAppealList8.size()>0)
+		}
+		if (innerAppealList8.size()>0)
 		{
 		mainAppealList.add(innerAppealList8);
-		}else if (innerAppealList9.size()>0)
+		}
+		if (innerAppealList9.size()>0)
 		{
 		mainAppealList.add(innerAppealList9);
-		}else if (innerAppealList10.size()>0)
+		}
+		if (innerAppealList10.size()>0)
 		{
 		mainAppealList.add(innerAppealList10);
-		}else if (innerAppealList11.size()>0)
+		}
+		if (innerAppealList11.size()>0)
 		{
 		mainAppealList.add(innerAppealList11);
-		}else if (innerAppealList12.size()>0)
+		}
+		if (innerAppealList12.size()>0)
 		{
 		mainAppealList.add(innerAppealList12);
-		}else if (innerAppealList13.size()>0)
+		}
+		if (innerAppealList13.size()>0)
 		{
 		mainAppealList.add(innerAppealList13);
-		}else if (innerAppealList14.size()>0)
+		}
+		if (innerAppealList14.size()>0)
 		{
 		mainAppealList.add(innerAppealList14);
-		}else if (innerAppealList15.size()>0)
+		}
+		if (innerAppealList15.size()>0)
 		{
 		mainAppealList.add(innerAppealList15);
-		}else if (innerAppealList16.size()>0)
+		}
+		if (innerAppealList16.size()>0)
 		{
 		mainAppealList.add(innerAppealList16);
 		}
+		mainAppealList.addAll(extraAppealLists);
 		HashMap appealIdDetailsMap = new HashMap();
 		// Dropdown values and the appeal ID lookups are fetched once per call, before any record
 		// is checked.
@@ -1187,23 +1207,23 @@ public class AppealResolutionValidateTemplate implements Serializable{
 					}
 						
 					// An appeal ID counts as existing if either query returned it. The match is an
-					// exact, case-sensitive comparison against the trimmed CSV value, and an ID
-					// found in neither result gets ERR70.
-					if(appealIdLst.contains(csvAppealId))
+					// exact, case-sensitive comparison against the trimmed CSV value, and a
+					// non-duplicate ID found in neither result gets ERR70.
+					if(rowErrCnt == 0 && appealIdLst.contains(csvAppealId))
 					{
 						resSuccess.setAppealId(csvAppealId);
 						resSuccess.setExcelRow(templateRow);
 						resSuccess.setErrorList(errLst);
 						csvSuccessLst.add(resSuccess);
 					}
-					else if(finalAppealIdLst.contains(csvAppealId))
+					else if(rowErrCnt == 0 && finalAppealIdLst.contains(csvAppealId))
 					{
 						resSuccess.setAppealId(csvAppealId);
 						resSuccess.setExcelRow(templateRow);
 						resSuccess.setErrorList(errLst);
 						csvSuccessLst.add(resSuccess);
 					}
-					else
+					else if(rowErrCnt == 0)
 					{
 						AppealResolutionError arError = new AppealResolutionError();
 						arError.seterrorCode("ERR70");
