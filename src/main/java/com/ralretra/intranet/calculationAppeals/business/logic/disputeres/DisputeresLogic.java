@@ -845,10 +845,9 @@ public class DisputeresLogic {
 		    }
 		    
 			    if(!batchFound){
-			    	// The final batch gets a range only when the item before it has a range with a
-			    	// different start and more than threshold rows are open. Otherwise it is added
-			    	// blank.
-			    	if(lst.size()>0 && ((PABatchItem)lst.get(lst.size()-1)).getMinAppealID().length()>0 && minAppealID.length()>0 && !((PABatchItem)lst.get(lst.size()-1)).getMinAppealID().equals(minAppealID) && batchCount>threshold)
+			    	// The final batch gets a range only when the item before it is a range of the
+			    	// same batch with a different start. Otherwise it is added blank.
+			    	if(lst.size()>0 && ((PABatchItem)lst.get(lst.size()-1)).getMinAppealID().length()>0 && minAppealID.length()>0 && !((PABatchItem)lst.get(lst.size()-1)).getMinAppealID().equals(minAppealID) && ((PABatchItem)lst.get(lst.size()-1)).getPABatchName().equals(holdPABatch))
 			    		lst.add(new PABatchItem(holdPABatch, minAppealID, maxAppealID));
 			    	else
 			    		lst.add(new PABatchItem(holdPABatch, "", "")); // always add the last PA Batch as blank..
