@@ -424,9 +424,8 @@ public class TemplatesValidationHelper implements Serializable {
 	 */
 	public String validateCommissionPaid(String csvCommissionPaid) {
 		String validCommissionpaid = "true";
-		// An empty string makes isDecNumeric throw on charAt(0), and null throws as well, so the
-		// value must be non-empty. A whole number with no dot, such as "-12", is accepted by
-		// isDecNumeric alone.
+		// An empty string or a lone minus sign fails isDecNumeric, and null throws. A whole
+		// number with no dot, such as "-12", is accepted by isDecNumeric alone.
 		if (!isDecNumeric(csvCommissionPaid)) {
 			validCommissionpaid = "ERR11";
 		} else {
@@ -434,9 +433,8 @@ public class TemplatesValidationHelper implements Serializable {
 			if (csvCommissionPaid.indexOf(".") != -1) {
 				// lastIndexOf splits at the final dot, so "1.2.3", which isDecNumeric lets
 				// through, leaves firstStr "1.2", and isNegNumeric rejects that below. A leading
-				// dot as in ".5" leaves firstStr empty, and isNegNumeric throws
-				// StringIndexOutOfBoundsException on it. A trailing dot as in "5." leaves lastStr
-				// empty, and isNumeric rejects it.
+				// dot as in ".5" leaves firstStr empty, and isNegNumeric rejects it. A trailing
+				// dot as in "5." leaves lastStr empty, and isNumeric rejects it.
 				String firstStr = csvCommissionPaid.substring(0, csvCommissionPaid
 						.lastIndexOf("."));
 				String lastStr = csvCommissionPaid.substring(csvCommissionPaid
@@ -963,6 +961,9 @@ public class TemplatesValidationHelper implements Serializable {
 
 	public boolean isNegNumeric(String numeric) {
 		boolean validNumeric = false;
+		if (numeric.length() == 0) {
+			return false;
+		}
 		// Check for the first character being a digit or '-'
 		char firstChar = numeric.charAt(0);
 		if ((firstChar >= '0' && firstChar <= '9') || firstChar == '-') {
@@ -986,6 +987,9 @@ public class TemplatesValidationHelper implements Serializable {
 
 	public boolean isDecNumeric(String numeric) {
 		boolean validNumeric = false;
+		if (numeric.length() == 0 || numeric.equals("-")) {
+			return false;
+		}
 		// Check for the first character being a digit, '-' or '.'
 		char firstChar = numeric.charAt(0);
 		if ((firstChar >= '0' && firstChar <= '9') || firstChar == '-'
@@ -1076,12 +1080,20 @@ public class TemplatesValidationHelper implements Serializable {
 			// Check the day and month ranges
 			if (csvDate.indexOf("-") != -1) {
 				String[] date = csvDate.split("-");
-				// A part that is not an integer makes parseInt throw NumberFormatException, and
-				// fewer than three parts make the array access throw. The catch below handles only
-				// ParseException, so both reach the caller.
-				int month = Integer.parseInt(date[0]);
-				int day = Integer.parseInt(date[1]);
-				int year = Integer.parseInt(date[2]);
+				// A part that is not an integer, or fewer than three parts, make the date invalid.
+				if (date.length < 3) {
+					return false;
+				}
+				int month;
+				int day;
+				int year;
+				try {
+					month = Integer.parseInt(date[0]);
+					day = Integer.parseInt(date[1]);
+					year = Integer.parseInt(date[2]);
+				} catch (NumberFormatException nfe) {
+					return false;
+				}
 				// Day 31 is accepted for every month at this point. Only February 29 is checked
 				// separately, and other impossible days such as 02-30 are left to CCADate.
 				if (day < 1 || day > 31 || month < 1 || month > 12) {
