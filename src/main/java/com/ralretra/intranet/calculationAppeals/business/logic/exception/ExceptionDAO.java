@@ -124,14 +124,20 @@ public class ExceptionDAO {
 		// The key is drawn from the sequence first and bound explicitly as SBMSN_SK.
 		int sk;
 		String sql = "SELECT CCA_FORM_ERROR_SK_SEQ.nextval FROM dual";
-		ResultSet result = conn.createStatement().executeQuery(sql);
+		Statement seqStmt = conn.createStatement();
+		try {
+		ResultSet result = seqStmt.executeQuery(sql);
 		result.next();
 		sk = result.getInt(1);
 		result.close();
+		} finally {
+			seqStmt.close();
+		}
 		// REC_CREATE_DTTM is filled by sysdate, so 20 columns take only 19 placeholders. Parameter
 		// 18 is the create user and 19 the function code.
 		String query = "INSERT INTO cca_form_error (SBMSN_SK, SBMSN_DT, SBMTR_NET_ID, SBMTR_POSTYPEID, SBMTD_FOR_NET_ID, SBMTD_FOR_POSTYPEID, EFF_DT, TRMT_DT, BUS_REAS, CURR_QUOTA_MO1, NEW_QUOTA_MO1, CURR_QUOTA_MO2, NEW_QUOTA_MO2, CURR_QUOTA_MO3, NEW_QUOTA_MO3, CURR_QUOTA_MO4, NEW_QUOTA_MO4, REC_CREATE_DTTM, REC_CREATE_USERID,CCA_FNCTN_CD) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,sysdate,?,?) ";
 		PreparedStatement pstmt = conn.prepareStatement(query);
+		try {
 
 		pstmt.setLong(1,sk);
 		SQLUtility.setValueWithNull(pstmt, 2, rec.getSubmissionDate());
@@ -160,6 +166,9 @@ public class ExceptionDAO {
 
 		pstmt.setString(19,rec.getCcaFunctionCode());
 		pstmt.execute();
+		} finally {
+			pstmt.close();
+		}
 
 	}
 
