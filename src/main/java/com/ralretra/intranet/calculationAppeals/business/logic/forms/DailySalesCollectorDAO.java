@@ -95,6 +95,8 @@ public class DailySalesCollectorDAO
            String sql = buildInsertSQL( sr, tableName );
            // One statement serves every row, and its parameters are overwritten for each row.
            PreparedStatement ps = c.prepareStatement( sql );
+           try
+           {
 
            // Loop through and add all the values
            while ( sr.nextRow() )
@@ -117,8 +119,12 @@ public class DailySalesCollectorDAO
                       throw sqlError;
               }
            }
+           }
+           finally
+           {
            // Cleanup and we're done
            ps.close();
+           }
        }
        catch ( SQLException sqle )
        {
@@ -271,6 +277,8 @@ public class DailySalesCollectorDAO
       // and no match returns null.
       String sql = "SELECT SBMSN_SK FROM CCA_FORM_DSC WHERE SBMTD_FOR_NET_ID = ? AND HNSET_ESN = ? AND SALE_DT = ?";
       PreparedStatement ps = c.prepareStatement( sql );
+      try
+      {
 
       ps.setString( 1, sbmtdForNetIdArg );
       ps.setString( 2, hnsetEsnArg );
@@ -283,9 +291,12 @@ public class DailySalesCollectorDAO
       {
          sbmsnSK = new Long( rs.getLong( "SBMSN_SK" ) );
       }
-      ps.close();
-
       return sbmsnSK;
+      }
+      finally
+      {
+      ps.close();
+      }
    }
 
 }
