@@ -234,10 +234,10 @@ public class FormDAO {
 		"FROM thsh_grp_mbr a, thsh_grp b, thsh_grp_user c "+
 		"WHERE c.cca_user_net_id = ?"+
 		" AND   c.thsh_grp_name = a.thsh_grp_name "+
-		" and   (trunc(sysdate) >= trunc(a.thsh_grp_mbr_eff_dt) and (trunc(a.thsh_grp_mbr_trmt_dt) <= trunc(sysdate) or a.thsh_grp_mbr_trmt_dt is null)) "+
-		" and   (trunc(sysdate) >= trunc(c.thsh_grp_user_eff_dt) and (trunc(c.thsh_grp_user_trmt_dt) <= trunc(sysdate) or c.thsh_grp_user_trmt_dt is null)) "+
+		" and   (trunc(sysdate) >= trunc(a.thsh_grp_mbr_eff_dt) and (trunc(a.thsh_grp_mbr_trmt_dt) >= trunc(sysdate) or a.thsh_grp_mbr_trmt_dt is null)) "+
+		" and   (trunc(sysdate) >= trunc(c.thsh_grp_user_eff_dt) and (trunc(c.thsh_grp_user_trmt_dt) >= trunc(sysdate) or c.thsh_grp_user_trmt_dt is null)) "+
 		" and   a.thsh_grp_name = b.thsh_grp_name "+
-		" and   (trunc(sysdate) >= trunc(b.thsh_grp_eff_dt) and (trunc(b.thsh_grp_trmt_dt) <= trunc(sysdate) or b.thsh_grp_trmt_dt is null)))";
+		" and   (trunc(sysdate) >= trunc(b.thsh_grp_eff_dt) and (trunc(b.thsh_grp_trmt_dt) >= trunc(sysdate) or b.thsh_grp_trmt_dt is null)))";
 
 		PreparedStatement ps = c.prepareStatement(sql);
 		ps.setString(1, userID);
@@ -359,7 +359,7 @@ public class FormDAO {
 	}
 	
 	public ResultSet getCSAHierarchy(Connection c, int sk) throws Exception{
-		String sql = "select a.cmsn_prd, c.CSA_DSTRC_NAME, a.sbmtd_for_net_id, c.sales_chnl_type from cca_form_hier a, CSA_HIER_SC_TYPE c where a.SBMSN_SK = ?";
+		String sql = "select a.cmsn_prd, c.CSA_DSTRC_NAME, a.sbmtd_for_net_id, c.sales_chnl_type from cca_form_hier a, CSA_HIER_SC_TYPE c where a.SBMSN_SK = ? and a.sbmsn_sk = c.sbmsn_sk";
 		PreparedStatement ps = c.prepareStatement(sql);
 		ps.setInt(1, sk);
 		return ps.executeQuery();
@@ -542,10 +542,12 @@ public class FormDAO {
 	public int insertRampupRecord(Connection c, RampupRequest rr) throws Exception {		
 		String sql = "SELECT CCA_FORM_RUP_SK_SEQ.NEXTVAL FROM dual";
 		
-		ResultSet rs = c.createStatement().executeQuery(sql);
+		Statement st = c.createStatement();
+		ResultSet rs = st.executeQuery(sql);
 		rs.next();
 		int sk = rs.getInt(1);
 		rs.close();
+		st.close();
 		
 		sql = null;
 		sql = "insert into cca_form_rup(sbmsn_sk, sbmsn_dt, sbmtd_for_net_id, sbmtr_net_id, sbmtr_postypeid, sbmtd_for_postypeid, rdy_for_batch, begin_dt, end_dt, bus_reas, frst_aprvd, finl_aprvd, curr_stus, rec_create_dttm, rec_create_userid) values (?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, sysdate, ?)";
@@ -567,6 +569,7 @@ public class FormDAO {
 		ps.setString(14, rr.getRecordCreateID());
 		
 		ps.executeQuery();
+		ps.close();
 		
 		return sk;
 	}
@@ -597,12 +600,7 @@ public class FormDAO {
 		ps.setString(12, "N");
 		ps.setString(13, "Pending");
 		ps.setString(14, gr.getRecordCreateID());
-		try {
-			ps.executeQuery();
-		} catch (SQLException sqlError) {
-			if (sqlError.getMessage().startsWith("ORA-00001: unique constraint"))
-				throw sqlError;
-		}
+		ps.executeQuery();
 		
 		return sk;
 	}
@@ -641,10 +639,12 @@ public class FormDAO {
 
 			if (blInsertFlag) {
 				String tmpsql = "SELECT PORTAL.CAF_FORM_SBMSN_SK_SEQ.NEXTVAL FROM dual";
-				ResultSet rs1 = c.createStatement().executeQuery(tmpsql);
+				Statement st1 = c.createStatement();
+				ResultSet rs1 = st1.executeQuery(tmpsql);
 				rs1.next();
 				int sk = rs1.getInt(1);
 				rs1.close();
+				st1.close();
 
 				ps.setInt(1, sk);
 				ps.setDate(2, new CCADate().getSQLDate());
@@ -1044,6 +1044,8 @@ public class FormDAO {
 			sql+= "and POSTYPEID like '%' ";
 		else if(posTypeID == null)
 			sql+= "and POSTYPEID is null ";
+		else
+			sql+= "and POSTYPEID = ? ";
 
 		if (varString == null)
 			sql+= "and CCA_POS_FNCTN_VAR_STRNG is null ";
@@ -1056,6 +1058,8 @@ public class FormDAO {
 		int index = 1;
 		if (functionCode != null)
 			ps.setString(index++, functionCode);
+		if (posTypeID != null && !"%".equals(posTypeID))
+			ps.setString(index++, posTypeID);
 		if (varString != null)
 			ps.setString(index, varString);
 		
