@@ -288,7 +288,7 @@ public class FormLogic
 				vrur.setSubmitterForPositionTypeID( aGuaranteeRequest.getSubmitterForPositionTypeID() );
 				vrur.setFinalApprovalDate( new CCADate() );
 				vrur.setFinalApproved( true );
-				vrur.setSubmitterID( aGuaranteeRequest.getSubmitterForID() );
+				vrur.setSubmitterID( aGuaranteeRequest.getSubmitterID() );
 				vrur.setSubmitterPositionTypeID( aGuaranteeRequest.getSubmitterPositionTypeID() );
 				vrur.setRecordCreateID( aGuaranteeRequest.getRecordCreateID() );
 				vrur.setSubmissionDate( aGuaranteeRequest.getSubmissionDate() );
