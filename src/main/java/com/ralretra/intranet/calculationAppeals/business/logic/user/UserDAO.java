@@ -138,6 +138,7 @@ public class UserDAO {
         ps.setString(3, userID);
 		ps.setString(4, userID);
 		ps.executeUpdate();
+		ps.close();
 	}
 
 
@@ -220,7 +221,7 @@ public ResultSet getCompAdminPositions(Connection c, String appLoginId)	throws E
 		sql.append(" and (cg.removedate is null or trunc(cg.removedate) >= to_date('01/01/2200','mm/dd/yyyy')) ");
 
 		PreparedStatement ps = c.prepareStatement(sql.toString());
-		ps.setString(1,appLoginId);
+		ps.setString(1,appLoginId.toLowerCase());
 		return ps.executeQuery();
 }
 
@@ -251,7 +252,7 @@ public ResultSet getUnassignedPositions(Connection c)	throws Exception
 		StringBuffer sql = new StringBuffer();
 		sql.append("select distinct NAME postypeid, NAME pos_type_name ");
 		sql.append(" from CS_TITLE cs ");
-		sql.append(" where cs.EFFECTIVEENDDATE >= trunc(sysdate) or cs.EFFECTIVEENDDATE is null ");
+		sql.append(" where (cs.EFFECTIVEENDDATE >= trunc(sysdate) or cs.EFFECTIVEENDDATE is null) ");
 		sql.append(" and cs.NAME  not in (select CS_TITLE_NAME  from  CUSTOM_TITLE ct)");
 		sql.append(" order by name");
 
@@ -552,6 +553,7 @@ public ResultSet getUnassignedPositions(Connection c)	throws Exception
 		if(rs.next())
 			dtComp=rs.getDate("GENERICDATE6");
 		else dtComp  = new CCADate().getSQLDate();
+		rs.getStatement().close();
 
 		StringBuffer sql = new StringBuffer();
 		String positionName = "";
@@ -715,6 +717,7 @@ public ResultSet getUnassignedPositions(Connection c)	throws Exception
 		 }
 
 		 rs.close();
+		 ps.close();
 
 		 return posSeq;
  }
@@ -744,7 +747,7 @@ public ResultSet getUnassignedPositions(Connection c)	throws Exception
 
 
 		PreparedStatement ps = c.prepareStatement(sql.toString());
-		ps.setString(1, userID);
+		ps.setString(1, userID.toLowerCase());
 		ps.setDate(2, dtComp.getSQLDate());
 		return ps.executeQuery();
 	}
@@ -763,7 +766,7 @@ public ResultSet getUnassignedPositions(Connection c)	throws Exception
 
 		PreparedStatement ps = c.prepareStatement(sql.toString());
 
-		ps.setString(1, userID);
+		ps.setString(1, userID.toLowerCase());
 		ps.setDate(2, dtComp.getSQLDate());
 		ps.setDate(3, dtComp.getSQLDate());
 
@@ -802,6 +805,7 @@ public ResultSet getUnassignedPositions(Connection c)	throws Exception
 		if(rs.next())
 			dtComp=rs.getDate("GENERICDATE6");
 		else dtComp  = new CCADate().getSQLDate();
+		rs.getStatement().close();
 		tempDate = new CCADate(dtComp);
 		String sql =
 
