@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.UUID;
 
 import javax.annotation.Resource;
 import javax.inject.Inject;
@@ -41,7 +42,7 @@ public class UserLogic {
 	private String actuateUserPassword = null;
 
 	public String resetPassword(String userID) throws Exception {
-		String newPassword = "";
+		String newPassword = UUID.randomUUID().toString();
 		CCADate updateDate = new CCADate();
 		updateDate.setTime(0);
 
@@ -117,6 +118,8 @@ public class UserLogic {
 							throw new PasswordUpdateFailedException("Unable to update password in Actuate.");
 						}
 					}
+				} catch (PasswordUpdateFailedException ex) {
+					throw ex;
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					throw new PasswordUpdateFailedException(
@@ -273,9 +276,6 @@ public class UserLogic {
 				user = new UserImplementation();
 				user.setUserID(rs.getString("cca_user_net_id"));
 				user.setPositionID(rs.getString("postypeid"));
-				users.add(user);
-			}
-			if (user != null) {
 				users.add(user);
 			}
 
