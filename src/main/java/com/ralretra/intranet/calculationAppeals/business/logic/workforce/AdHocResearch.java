@@ -12,9 +12,6 @@ public class AdHocResearch implements Serializable{
 
   private static final long serialVersionUID = 6013762070705574161L;
     
-  static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-  static final SimpleDateFormat NEW_DATE_FORMAT = new SimpleDateFormat("MM-dd-yyyy");
-
   private String dataSource;
   private String commLineId;
   private String subscriberNumber;
@@ -48,6 +45,8 @@ public class AdHocResearch implements Serializable{
       List<JSONObject> jsonObjects = new ArrayList<JSONObject>();
       JSONObject obj = null;
       Date tmpDate = null;
+      SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+      SimpleDateFormat newDateFormat = new SimpleDateFormat("MM-dd-yyyy");
       
       for(AdHocResearch row : adHocResearches){
         obj = new JSONObject();
@@ -61,8 +60,8 @@ public class AdHocResearch implements Serializable{
         obj.put("trxType", row.getTrxType());
         obj.put("keyFlex", row.getKeyFlex());
         try {
-            tmpDate = DATE_FORMAT.parse(String.valueOf(row.getProcessedDate()));
-            obj.put("processedDate", NEW_DATE_FORMAT.format(tmpDate));
+            tmpDate = dateFormat.parse(String.valueOf(row.getProcessedDate()));
+            obj.put("processedDate", newDateFormat.format(tmpDate));
         } catch (Exception ex) {
             obj.put("processedDate", row.getProcessedDate());
         }
