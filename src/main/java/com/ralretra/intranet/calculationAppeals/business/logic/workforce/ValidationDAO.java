@@ -11,6 +11,15 @@ public class ValidationDAO {
 	public ValidationDAO() {
 		super();
 	}
+
+	private static void closeQuietly(Statement st) {
+		if (st != null) {
+			try {
+				st.close();
+			} catch (SQLException ignored) {
+			}
+		}
+	}
 	
 	public ResultSet getHierarchy(Connection c) throws Exception{
 		StringBuffer sql = new StringBuffer();
@@ -26,27 +35,39 @@ public class ValidationDAO {
 		sql.append("connect by prior a.user_id = a.parent_id");
 		
 		PreparedStatement ps = c.prepareStatement(sql.toString());
-		return ps.executeQuery();
+		try {
+			ps.closeOnCompletion();
+			return ps.executeQuery();
+		} catch (SQLException e) {
+			closeQuietly(ps);
+			throw e;
+		}
 	}
 
 	public ResultSet dateDiff(Connection c, String leftDate, String rightDate) {
+		PreparedStatement ps = null;
 		try{
-			PreparedStatement ps = c.prepareStatement("select trunc(TO_DATE(?, 'MM-DD-YYYY')) - trunc(TO_DATE(?, 'MM-DD-YYYY')) as date_difference from appeal_final where appeal_id = 6596043");
+			ps = c.prepareStatement("select trunc(TO_DATE(?, 'MM-DD-YYYY')) - trunc(TO_DATE(?, 'MM-DD-YYYY')) as date_difference from dual");
 			ps.setString(1, leftDate);
 			ps.setString(2, rightDate);
+			ps.closeOnCompletion();
 			return ps.executeQuery();
 		} catch (SQLException e) {
 		    e.printStackTrace();
+		    closeQuietly(ps);
 		}
 		return null;
 	}
 	
 	public ResultSet runSQL(Connection c, String sql) {
+			Statement st = null;
 			try{
-				Statement st = c.createStatement();
+				st = c.createStatement();
+				st.closeOnCompletion();
 				return st.executeQuery(sql);
 			} catch (SQLException e) {
 			    e.printStackTrace();
+			    closeQuietly(st);
 			}
 			return null;
 	}	
