@@ -375,7 +375,7 @@ public abstract class ValidationLogic {
 			simpleDateFormat.parse(leftValue);
 			isRuleSuccess = true;
 		}catch(ParseException ex){
-			isRuleSuccess = true;
+			isRuleSuccess = false;
 		}
 		
 		return isRuleSuccess;	
@@ -512,7 +512,7 @@ public abstract class ValidationLogic {
 					leftValue = applyStringFunctions(leftValue,LEFT_INPUT_TYPE,ruleDTO);
 					rightVal = applyStringFunctions(rightVal,RIGHT_INPUT_TYPE,ruleDTO);					
 					
-					if(leftValue.equals(sr.getValue(0).toString())){
+					if(leftValue.equals(rightVal)){
 						isRuleSuccess = false;
 					}																						
 				}
@@ -646,7 +646,7 @@ public abstract class ValidationLogic {
 					leftValue = applyStringFunctions(leftValue,LEFT_INPUT_TYPE,ruleDTO);
 					rightVal = applyStringFunctions(rightVal,RIGHT_INPUT_TYPE,ruleDTO);
 					
-					if(leftValue.equals(sr.getValue(0).toString())){
+					if(leftValue.equals(rightVal)){
 						isRuleSuccess = true;
 					}										
 				}
@@ -676,7 +676,7 @@ public abstract class ValidationLogic {
 			
 			// String.valueOf turns a null left value into "null", which has length 4.
 			int lengthOfColumn = String.valueOf(leftValue).length();
-			int limit = String.valueOf(rightValue).trim().length();
+			int limit = Integer.parseInt(String.valueOf(rightValue).trim());
 			
 			if(lengthOfColumn < limit){
 				isRuleSuccess = true;
@@ -704,7 +704,7 @@ public abstract class ValidationLogic {
 		
 		if(ruleDTO.getFunctionName() != null && ruleDTO.getFunctionName().trim().equals(LENGTH_OF_COLUMN)){
 			int lengthOfColumn = String.valueOf(leftValue).length();
-			int limit = String.valueOf(rightValue).trim().length();
+			int limit = Integer.parseInt(String.valueOf(rightValue).trim());
 			
 			if(lengthOfColumn <= limit){
 				isRuleSuccess = true;
@@ -730,7 +730,7 @@ public abstract class ValidationLogic {
 		
 		if(ruleDTO.getFunctionName() != null && ruleDTO.getFunctionName().trim().equals(LENGTH_OF_COLUMN)){
 			int lengthOfColumn = String.valueOf(leftValue).length();
-			int limit = String.valueOf(rightValue).trim().length();
+			int limit = Integer.parseInt(String.valueOf(rightValue).trim());
 			
 			if(lengthOfColumn >= limit){
 				isRuleSuccess = true;
@@ -915,7 +915,7 @@ public abstract class ValidationLogic {
 					leftValue = applyStringFunctions(leftValue,LEFT_INPUT_TYPE,ruleDTO);
 					rightVal = applyStringFunctions(rightVal,RIGHT_INPUT_TYPE,ruleDTO);					
 					
-					if(leftValue.contains(sr.getValue(0).toString())){
+					if(leftValue.contains(rightVal)){
 						isRuleSuccess = true;
 					}																					
 				}			
