@@ -140,6 +140,8 @@ public class WorkForceDAO {
 		ps.setString(7, userId);	
 		ps.setInt(8, sk);
 		ps.execute();		
+		ps.close();
+		st.close();
 		
 	}
 	
@@ -651,7 +653,7 @@ public ResultSet getAvailableSupervisorsForSupvsrAndMgr(Connection c,String mgrI
         StringBuffer sql = new StringBuffer();
         sql.append("Select  af.APPEAL_ID,af.RESLTN_RESEARCHED_BY,af.RESLTN_RECONCILER_ID,af.RESLTN_PHONE_MODEL,af.RESLTN_IMEI_SIM_ESN_MEID_MACID,af.RESLTN_PTN_MIN ");
         sql.append(" ,af.RESLTN_NEW_USED_INDICATOR,af.RESLTN_SUBSCRIBER_NUMBER,af.RESLTN_PLAN_NAME_SOC ");
-        sql.append(" af.PTN_MIN,af.TRANSACTION_DATE,af.PHONE_MODEL,af.DIRECT_SHIP,af.CONTRACT_LENGTH,af.REBATE_LIFE_ON_FILE,af.LIABILITY_TYPE, ");
+        sql.append(" ,af.PTN_MIN,af.TRANSACTION_DATE,af.PHONE_MODEL,af.DIRECT_SHIP,af.CONTRACT_LENGTH,af.REBATE_LIFE_ON_FILE,af.LIABILITY_TYPE ");
         sql.append(" ,af.RESLTN_ADD_A_PHONE,af.RESLTN_LTS_RANK,af.RESLTN_MRC_ADJ,af.RESLTN_TRANSACTION_DATE,af.RESLTN_INIT_SUB_ACT_DATE ");
         sql.append(" ,af.RESLTN_DIRECT_SHIP,af.RESLTN_CONTRACT_LENGTH,af.RESLTN_REBATE_LIFE_ON_FILE,af.RESLTN_NUMBER_OF_DAYS_ACTIVE,RESLTN_LIABILITY_TYPE,af.RESLTN_MRC_ADJ ");
         sql.append(" ,af.RESLTN_AAP_ADJ,af.RESLTN_MDF_ADJ,af.RESLTN_UPGR_ADJ,af.RESLTN_OVERLAY_ADJ,af.RESLTN_RISMIR_ADJ,af.RESLTN_RISWEB_ADJ ");
@@ -860,8 +862,9 @@ public ResultSet getAvailableSupervisorsForSupvsrAndMgr(Connection c,String mgrI
 			psChbk.setString(5, resTemplate.getChargebackPeriod());
 			psChbk.setString(6, resTemplate.getChargebackAmount());
 			psChbk.setString(7, userId);
+			psChbk.addBatch();
 		}
-		psChbk.executeUpdate();
+		psChbk.executeBatch();
 		psChbk.clearBatch();
 		psChbk.close();
 		} catch(SQLException e) {
@@ -887,20 +890,22 @@ public ResultSet getAvailableSupervisorsForSupvsrAndMgr(Connection c,String mgrI
 			Iterator resolutionItr = resolutionLst.iterator();  		  	    	    
 			StringBuffer insertStatusSQL = new StringBuffer();
 			insertStatusSQL.append("insert into APPEAL_WFM_STATUS(APPEAL_WFM_STATUS_SK,APPEAL_ID,WFM_BATCH_SK,WFM_STATUS,rec_create_userID,rec_create_dttm)");			
-			insertStatusSQL.append("SELECT ?,?,?,?,?,sysdate FROM APPEAL_WFM_STATUS WHERE NOT EXISTS (SELECT APPEAL_ID FROM APPEAL_WFM_STATUS ");
-			insertStatusSQL.append("APPEAL_ID = ? AND WFM_STATUS = ?)");
+			insertStatusSQL.append("SELECT APPEAL_WFM_STATUS_SK_SEQ.nextval,?,?,?,?,sysdate FROM DUAL WHERE NOT EXISTS (SELECT APPEAL_ID FROM APPEAL_WFM_STATUS ");
+			insertStatusSQL.append("WHERE APPEAL_ID = ? AND WFM_STATUS = ?)");
 			
 			PreparedStatement psStatus = c.prepareStatement(insertStatusSQL.toString());
 			
 			while (resolutionItr.hasNext()) {
 				WFMResolutionDetailDTO resTemplate = (WFMResolutionDetailDTO)resolutionItr.next();
-				psStatus.setString(1, wfm_status_SK);
-				psStatus.setString(2, resTemplate.getAppealId());
-				psStatus.setString(3, batchSK);
-				psStatus.setString(4, resTemplate.getWfmStatus());
-				psStatus.setString(5, userId);
+				psStatus.setString(1, resTemplate.getAppealId());
+				psStatus.setString(2, batchSK);
+				psStatus.setString(3, resTemplate.getWfmStatus());
+				psStatus.setString(4, userId);
+				psStatus.setString(5, resTemplate.getAppealId());
+				psStatus.setString(6, resTemplate.getWfmStatus());
+				psStatus.addBatch();
 			}
-			psStatus.executeUpdate();
+			psStatus.executeBatch();
 			psStatus.clearBatch();
 			psStatus.close();
 			} catch(SQLException e) {
@@ -1097,7 +1102,7 @@ public ResultSet getAvailableSupervisorsForSupvsrAndMgr(Connection c,String mgrI
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			return 0;
+			throw e;
 		}
 		finally
 		{
@@ -1177,6 +1182,7 @@ public ResultSet getAvailableSupervisorsForSupvsrAndMgr(Connection c,String mgrI
 			throw new Exception(e.getMessage());
 		}
 		
+		ps.close();
 		//Insert an assigned status for appeals whose latest status is unassigned
 		sql.setLength(0);
 		sql.append("INSERT INTO APPEAL_WFM_STATUS ");
@@ -1228,10 +1234,10 @@ public ResultSet getAvailableSupervisorsForSupvsrAndMgr(Connection c,String mgrI
 		//Counts records created or updated by this user within 30 seconds of now
 		sql.setLength(0);
 		sql.append("select count(*) from APPEAL_WFM_STATUS e where e.analyst_id = ? and (e.rec_create_userid = ? or e.rec_updt_userid = ?) ");
-		sql.append("and ((to_char(e.rec_create_dttm, 'mm/dd/yy hh:mi:ss') between  to_char(SYSDATE - 30/86400, 'mm/dd/yy hh:mi:ss') and ");
-		sql.append("to_char(SYSDATE + 30/86400, 'mm/dd/yy hh:mi:ss')) OR  ");
-		sql.append("(to_char(e.rec_updt_dttm, 'mm/dd/yy hh:mi:ss') between  to_char(SYSDATE - 30/86400, 'mm/dd/yy hh:mi:ss') and ");
-		sql.append("to_char(SYSDATE + 30/86400, 'mm/dd/yy hh:mi:ss'))) ");
+		sql.append("and ((e.rec_create_dttm between SYSDATE - 30/86400 and ");
+		sql.append("SYSDATE + 30/86400) OR  ");
+		sql.append("(e.rec_updt_dttm between SYSDATE - 30/86400 and ");
+		sql.append("SYSDATE + 30/86400)) ");
 		
 		ps = c.prepareStatement(sql.toString());		
 		
@@ -1920,7 +1926,7 @@ public ResultSet getAvailableSupervisorsForSupvsrAndMgr(Connection c,String mgrI
 	    	catch(Exception e)
 	    	{
 	    		e.printStackTrace();
-	    		return null;
+	    		throw e;
 	    	}
 	    	finally
 	    	{
@@ -2241,6 +2247,10 @@ public ResultSet getAvailableSupervisorsForSupvsrAndMgr(Connection c,String mgrI
 		  {
 			  sb.append("'In Work','QC Opportunity'");
 		  }		  
+		  else
+		  {
+			  sb.append("'QC In Work','QC Opportunity'");
+		  }
 		  sb.append(") AND Z.APPEAL_ID = T.APPEAL_ID) AND Z.DATA_SOURCE_SK = 3 AND Z.REC_CREATE_DTTM >= Y.REC_CREATE_DTTM) SRC  ");
 		  sb.append("ON (TGT.APPEAL_FINAL_COMMENT_SK = SRC.APPEAL_FINAL_COMMENT_SK) ");
 		  sb.append("WHEN MATCHED THEN UPDATE SET TGT.APPEAL_COMMENT =  ?, TGT.REC_UPDT_USERID = ? ");
