@@ -34,11 +34,11 @@ public class WorkForceLogic {
 
     @Resource(mappedName = "java:jboss/datasources/PortalDataSource")
     private DataSource dtSrc;
-    private static String WhereClauseGeneral = "";
-    private static String WhereClauseWFMStatus = "";
-    private static String WhereClauseAssigned = "";
-    private static String WhereClauseDRStatus = "";
-    private static String WhereClauseAtEnd = "";
+    private String WhereClauseGeneral = "";
+    private String WhereClauseWFMStatus = "";
+    private String WhereClauseAssigned = "";
+    private String WhereClauseDRStatus = "";
+    private String WhereClauseAtEnd = "";
     private WorkForceDAO dao = new WorkForceDAO();
     private UserDAO userdao = new UserDAO();
     private boolean isDollarAdj = false;
@@ -373,6 +373,7 @@ public class WorkForceLogic {
 			}
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -467,6 +468,7 @@ public class WorkForceLogic {
 			}
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -486,6 +488,7 @@ public class WorkForceLogic {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -564,6 +567,9 @@ public class WorkForceLogic {
         String lstStatements[] = null;
 
         whereClause = CCAStaticMethods.trimString(whereClause, " ");
+        if (whereClause.trim().isEmpty()) {
+            return "";
+        }
         lstStatements = whereClause.split("AND"); // each statement is AND
                                                   // delimited value
         for (String val : lstStatements) {
@@ -1553,6 +1559,7 @@ public class WorkForceLogic {
         StringBuilder sb = new StringBuilder();
         boolean executeStatement = false;
 
+        isDollarAdj = false;
         sb.append("UPDATE APPEAL_FINAL SET ");
         Collection<ResolutionMapping> rsMap = resMappingForSQLUpdate.values();
         if (rsMap.size()>0) {
@@ -1561,7 +1568,7 @@ public class WorkForceLogic {
                 if (rsItem.getTableName().equals("APPEAL_FINAL")) {
                     if (!rsItem.getColumnName().equals("RESLTN_SERVICE_TYPE")) {
                         if (rsItem.getColumnName().equals("RESLTN_DOLLAR_AMOUNT")) {
-                            if (Float.parseFloat(rsItem.getValue()) > 0) {
+                            if (Float.parseFloat(CCAStaticMethods.removeComma(rsItem.getValue())) > 0) {
                             	isDollarAdj = true;
                             }
                             sb.append(rsItem.getColumnName() + " = ");
@@ -1682,6 +1689,7 @@ public class WorkForceLogic {
 			}
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
         return isUpdated;
     }
@@ -1720,7 +1728,7 @@ public class WorkForceLogic {
                 i = dao.updateAppealFinal(c, lstAppeal, userId);
         } catch (Exception ex) {
             ex.printStackTrace();
-            i = 0;
+            throw ex;
         }
         return i;
     }
@@ -1730,6 +1738,7 @@ public class WorkForceLogic {
       
         try (Connection c = dtSrc.getConnection()) {
 
+            seperateSearchCriteriaWhereClause(whereClause);
             sr = new DBSearchResults(dao.getWFMAppeals(c, WhereClauseGeneral, WhereClauseWFMStatus,
                     WhereClauseAssigned, WhereClauseDRStatus, WhereClauseAtEnd,
                     "", "GetCount"));
@@ -1820,7 +1829,9 @@ public class WorkForceLogic {
 	public String getAppealFinalStatusSk(String appealId) throws Exception {		
 			try (Connection c = dtSrc.getConnection();
 			ResultSet rs = dao.getAppealFinalStatusSk(c, appealId);){
-				rs.next();
+				if (!rs.next()) {
+					return null;
+				}
 				String appealFinalStatusSk = rs.getString("appeal_final_status_sk");
 				String appealStatus = rs.getString("appeal_status");
 				if (appealStatus.equals("CLOSED APPROVED") || appealStatus.equals("CLOSED DENIED")) {
@@ -1897,26 +1908,20 @@ public class WorkForceLogic {
 		sb.append("       DECODE(rt.activity_type, null, 'UNKNOWN', rt.activity_type) activity_type, ");
 		sb.append("       DECODE(rt.secondary_activity_type, null, 'UNKNOWN', rt.secondary_activity_type) secondary_activity_type, ");
 		sb.append("       DECODE(rt.service_type, null, 'UNKNOWN', rt.service_type) service_type ");
-        sb.append("  FROM APPEAL_FINAL af, ");
-        sb.append("     (SELECT activity_type, secondary_activity_type, service_type ");
-        sb.append("       FROM APPEAL_REQ_TYPE_REF rt ");
+        sb.append("  FROM APPEAL_FINAL af, APPEAL_REQ_TYPE_REF rt ");
         sb.append("      WHERE rt.adjustment_type = ");
         sb.append("'");
         sb.append(unitDollarStatus);
         sb.append("'");
-        sb.append("        AND (NVL(Channel, 'DEFAULT CHANNEL'), rt.request_type) = ");
+        sb.append("        AND (NVL(rt.Channel, 'DEFAULT CHANNEL'), rt.request_type) = ");
         sb.append("           (SELECT DISTINCT NVL(lkup.dim2_string,'DEFAULT CHANNEL') channel, f.request_type ");
 		sb.append("              FROM APPEAL_FINAL f, TRUECOMP_LOOKUP_FLAT lkup ");
-        sb.append("             WHERE appeal_id in ");
-        sb.append(" ( ");
-        sb.append(appealIds);
-        sb.append(" ) ");
+        sb.append("             WHERE f.appeal_id = af.appeal_id ");
         sb.append("               AND lkup.dim1_string = f.channel ");
         sb.append("               AND lkup.calendar_month = TRUNC(f.transaction_date, 'month') ");
         sb.append("               AND lkup.lookup_table_name = 'SYSTEM: AppealChannel-DetailDealerType Relation' ");
         sb.append("               AND rownum < 2) ");
-        sb.append("       ) rt ");
-        sb.append(" WHERE af.appeal_id in ");
+        sb.append("   AND af.appeal_id in ");
         sb.append(" ( ");
         sb.append(appealIds);
         sb.append(" ) ");
