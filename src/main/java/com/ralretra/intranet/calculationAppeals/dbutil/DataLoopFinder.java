@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -55,7 +56,8 @@ public class DataLoopFinder {
         final String sql = "SELECT " + parentColumnName + 
                             ", " + childColumnName + " " +
                            "FROM " + tableName;
-        final ResultSet rs = connection.createStatement().executeQuery(sql);
+        final Statement stmt = connection.createStatement();
+        final ResultSet rs = stmt.executeQuery(sql);
         System.out.println("Getting data and puting it into some structures.");
         final Map idToChildrenIDs = new HashMap();
         final List ids = new ArrayList();
@@ -63,21 +65,26 @@ public class DataLoopFinder {
         String parentID = null;
         List parentChildList = null;
 
-        while (rs.next()) {
-            parentID = rs.getString(parentColumnName);
-            id = rs.getString(childColumnName);
-            
-            // Rows are grouped by parent id and duplicate children are kept. A null parent column
-            // becomes the HashMap key null.
-            parentChildList = (List) idToChildrenIDs.get(parentID);
-            if (parentChildList == null) {
-                parentChildList = new ArrayList();
-                idToChildrenIDs.put(parentID, parentChildList);
+        try {
+            while (rs.next()) {
+                parentID = rs.getString(parentColumnName);
+                id = rs.getString(childColumnName);
+                
+                // Rows are grouped by parent id and duplicate children are kept. A null parent column
+                // becomes the HashMap key null.
+                parentChildList = (List) idToChildrenIDs.get(parentID);
+                if (parentChildList == null) {
+                    parentChildList = new ArrayList();
+                    idToChildrenIDs.put(parentID, parentChildList);
+                }
+                parentChildList.add(id);
+                // A child is listed once per row, so a child with two parents is a start point twice.
+                // The checked set makes the second start return at once.
+                ids.add(id);
             }
-            parentChildList.add(id);
-            // A child is listed once per row, so a child with two parents is a start point twice.
-            // The checked set makes the second start return at once.
-            ids.add(id);
+        } finally {
+            rs.close();
+            stmt.close();
         }
 
         System.out.println("Processing data to find loops.");
@@ -159,16 +166,20 @@ public class DataLoopFinder {
         p.setProperty("user", user);
         p.setProperty("password", pass);
         final Connection c = driver.connect(jdbcURL, p);
-        finder.setConnection(c);
-        finder.setTableName(table);
-        finder.setChildColumnName(childField);
-        finder.setParentColumnName(parentField);
+        try {
+            finder.setConnection(c);
+            finder.setTableName(table);
+            finder.setChildColumnName(childField);
+            finder.setParentColumnName(parentField);
 
-        List loops = finder.findDataLoops();
-        System.out.println("[" + loops.size() + "] data loops were found.");
-        final int size = loops.size();
-        for (int index = 0; index < size; index++) {
-            System.out.println(loops.get(index));
+            List loops = finder.findDataLoops();
+            System.out.println("[" + loops.size() + "] data loops were found.");
+            final int size = loops.size();
+            for (int index = 0; index < size; index++) {
+                System.out.println(loops.get(index));
+            }
+        } finally {
+            c.close();
         }
     }
 
