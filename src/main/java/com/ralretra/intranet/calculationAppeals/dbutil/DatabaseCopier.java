@@ -220,6 +220,7 @@ public class DatabaseCopier {
             }
             b.append(columns.getString("column_name"));
         }
+        columns.close();
         String columnsString = b.toString();
         Statement s = c.createStatement();
         final String sql = "INSERT INTO " + tableName + 
