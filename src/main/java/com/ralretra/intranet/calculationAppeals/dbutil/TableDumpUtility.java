@@ -4,6 +4,8 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.sql.Blob;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -19,11 +21,11 @@ import java.util.Date;
  */
 public class TableDumpUtility {
     /**
-     * Shared by all instances, and SimpleDateFormat is not thread-safe. Seconds are not written,
-     * so 14:05:59 is written as 02:05 PM and reloads as 14:05:00.
+     * Shared by all instances, and SimpleDateFormat is not thread-safe. Times are written in
+     * 24-hour form with seconds, so 14:05:59 is written and reloads as 14:05:59.
      */
     public static final SimpleDateFormat dateFormatter =
-        new SimpleDateFormat("MM/dd/yyyy hh:mm a");
+        new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
     private Statement stmt;
     private ResultSet rs;
@@ -154,17 +156,26 @@ public class TableDumpUtility {
             return value.toString();
 
         // Date types - change to a SQL string
+        case Types.TIMESTAMP:
+            return "TO_TIMESTAMP('" + rs.getTimestamp(colName) + "', 'YYYY-MM-DD HH24:MI:SS.FF')";
         case Types.DATE:
         case Types.TIME:
-        case Types.TIMESTAMP:
             // The cast holds because java.sql.Date, Time and Timestamp all extend java.util.Date.
             Date date = (Date) value;
             String dateString = dateFormatter.format(date);
-            return "TO_DATE('" + dateString + "', 'mm/dd/yyyy hh:mi pm')";
+            return "TO_DATE('" + dateString + "', 'mm/dd/yyyy hh24:mi:ss')";
+
+        case Types.BLOB:
+            Blob blob = (Blob) value;
+            return "HEXTORAW('" + toHex(blob.getBytes(1, (int) blob.length())) + "')";
 
         // Quote all other types and replace quotes and carriage returns
         // with the correct string equivalent values
         default:
+            if (value instanceof Clob) {
+                Clob clob = (Clob) value;
+                value = clob.getSubString(1, (int) clob.length());
+            }
             StringBuffer buf = new StringBuffer(value.toString());
 
             // Quotes are doubled first, e.g. O'Brien becomes 'O''Brien'. The line-break step runs
@@ -188,6 +199,14 @@ public class TableDumpUtility {
         while ((index = buf.toString().indexOf(from, index+to.length())) >= 0) {
             buf.replace(index, index+from.length(), to);
         }
+    }
+
+    private static String toHex(byte[] bytes) {
+        StringBuffer hex = new StringBuffer();
+        for (int i=0; i<bytes.length; i++) {
+            hex.append(Integer.toHexString((bytes[i] & 0xFF) | 0x100).substring(1));
+        }
+        return hex.toString();
     }
 
     /**
