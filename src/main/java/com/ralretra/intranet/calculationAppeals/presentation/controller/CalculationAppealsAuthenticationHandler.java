@@ -53,7 +53,7 @@ public class CalculationAppealsAuthenticationHandler implements AuthenticationHa
 		   }
 	       
 	       //user profile is set up and we are running a workflow command
-	       if ( userProfile != null && rm.getRequest().getParameter("Command") != null && rm.getRequest().getParameter("Command").equals("WorkflowCommand") )
+	       if ( userProfile != null && rm.getRequest().getParameter("Command") != null && rm.getRequest().getParameter("Command").equals("WorkflowCommand") && rm.getRequest().getParameter("flow") != null )
 	       {
 		       String commandName = null;
 		       StringTokenizer commands = new StringTokenizer(rm.getRequest().getParameter("flow"), ":");
@@ -67,7 +67,7 @@ public class CalculationAppealsAuthenticationHandler implements AuthenticationHa
 	   }
 	    catch ( Exception e )
 	   {	        
-	       if ( e instanceof EJBException )
+	       if ( e instanceof EJBException && ((EJBException)e).getCausedByException() != null )
 	       {
 	           e = ((EJBException)e).getCausedByException();	
 	       }
