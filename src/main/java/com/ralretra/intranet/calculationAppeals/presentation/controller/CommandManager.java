@@ -25,7 +25,11 @@ public class CommandManager
 	{
 		if (commandName == null || commandName.length() == 0) { return defaultCommand; }
 
-		Object command = commands.get(commandName);
+		Object command;
+		synchronized (this)
+		{
+			command = commands.get(commandName);
+		}
 		if (command == null)
 		{
 			command = findCommandUsingClassPaths(commandName);
