@@ -20,13 +20,14 @@ public class VariableWorkflowCommand implements Command
 	public boolean runCommand(final RequestManager rm) throws Exception
 	{
 		final CommandManager commandManager = rm.getRequest().getMethod().equalsIgnoreCase("post") ? postCommandManager : getCommandManager;
-		final StringTokenizer commands = new StringTokenizer(rm.getRequest().getParameter("flow"), ":");
+		final String flow = rm.getRequest().getParameter("flow");
+		final StringTokenizer commands = new StringTokenizer(flow == null ? "" : flow, ":");
 		while (commands.hasMoreTokens())
 		{
 			final String commandName = commands.nextToken();
 			final Command command = commandManager.getCommand(commandName);
-			// stop the flow as soon as a command reports false
-			if ( command.runCommand(rm) == false )
+			// stop the flow as soon as a command is unknown or reports false
+			if ( command == null || command.runCommand(rm) == false )
 			{
 			    return true;
 			}
