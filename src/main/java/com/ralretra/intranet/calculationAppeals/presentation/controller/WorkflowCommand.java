@@ -20,11 +20,18 @@ public class WorkflowCommand implements Command
 	public boolean runCommand(final RequestManager rm) throws Exception
 	{
 		final CommandManager commandManager = rm.getRequest().getMethod().equalsIgnoreCase("post") ? postCommandManager : getCommandManager;
-		final StringTokenizer commands = new StringTokenizer(rm.getRequest().getParameter("flow"), ":");
+		final String flow = rm.getRequest().getParameter("flow");
+		final StringTokenizer commands = new StringTokenizer(flow == null ? "" : flow, ":");
 		while (commands.hasMoreTokens())
 		{
 			final String commandName = commands.nextToken();
-			commandManager.getCommand(commandName).runCommand(rm);
+			final Command command = commandManager.getCommand(commandName);
+			// stop the flow as soon as a command is unknown
+			if ( command == null )
+			{
+			    return true;
+			}
+			command.runCommand(rm);
 		}
 		return true;
 	}
