@@ -91,18 +91,20 @@ public class BulkUploadCommand implements Command {
 				fileNameTosave = "ID-BQUO-";
 			}
 			
-			// Final name, e.g. prefix "ID-BTXN-" and user "u1" give "ID-BTXN-u1-" plus the 14
-			// digits plus ".csv".
-			fileNameToRename = fileNameTosave + userProfile.getUserID() +
-										"-" + 
-										MINUTE_FORMAT.format(new Date()) +
-										".csv";
-			// The same name plus ".xxx" is what gets written first, so the ".csv" name only
-			// appears once all bytes are copied.
-			fileNameTosave = fileNameTosave + userProfile.getUserID() +
-										"-" + 
-										MINUTE_FORMAT.format(new Date()) +
-										".csv" + ".xxx";
+			synchronized (MINUTE_FORMAT) {
+				// Final name, e.g. prefix "ID-BTXN-" and user "u1" give "ID-BTXN-u1-" plus the 14
+				// digits plus ".csv".
+				fileNameToRename = fileNameTosave + userProfile.getUserID() +
+											"-" + 
+											MINUTE_FORMAT.format(new Date()) +
+											".csv";
+				// The same name plus ".xxx" is what gets written first, so the ".csv" name only
+				// appears once all bytes are copied.
+				fileNameTosave = fileNameTosave + userProfile.getUserID() +
+											"-" + 
+											MINUTE_FORMAT.format(new Date()) +
+											".csv" + ".xxx";
+			}
 										
 			File saveTo = new File(validFileDir, fileNameTosave);
 			File renameFileTo = new File(validFileDir, fileNameToRename);
@@ -116,14 +118,21 @@ public class BulkUploadCommand implements Command {
 			// The whole upload is held in one buffer sized from the source file's length.
 			buff = new byte[(int) sourceFileLength];
 			sourceStream = new FileInputStream(adminFile);
-			sourceStream.read(buff);
-	    	saveToStream.write(buff);
+			int offset = 0;
+			int count;
+			while (offset < buff.length
+					&& (count = sourceStream.read(buff, offset, buff.length - offset)) != -1) {
+				offset += count;
+			}
+	    	saveToStream.write(buff, 0, offset);
 	        
 	    	sourceStream.close();
 	    	saveToStream.close();
 	    	
 	    	// Drop the temporary .xxx suffix once the copy is complete
-	    	saveTo.renameTo(renameFileTo);
+	    	if (!saveTo.renameTo(renameFileTo)) {
+	    		throw new IOException("The uploaded file could not be saved.");
+	    	}
 
             
 		} catch (FileUploadException e) {
@@ -136,6 +145,19 @@ public class BulkUploadCommand implements Command {
 		}catch (Exception e) {
 			rm.getActualRequest().setAttribute("message", e.getMessage());
 			viewCriteriaCommand.runCommand(rm);			
+		}finally {
+			if (sourceStream != null) {
+				try {
+					sourceStream.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (saveToStream != null) {
+				try {
+					saveToStream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		// Reached after a successful save and after every caught failure; the failure paths first
