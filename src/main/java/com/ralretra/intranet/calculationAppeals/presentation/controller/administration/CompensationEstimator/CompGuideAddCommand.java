@@ -95,6 +95,7 @@ public class CompGuideAddCommand implements Command
             compGuide.setEffectiveDate(new CCADate(rm.getRequest().getParameter("effDate")));
         } catch(ParseException e) {
             //invalid date -- there can be custom errors
+            throw e;
         }
 
         //get the file
