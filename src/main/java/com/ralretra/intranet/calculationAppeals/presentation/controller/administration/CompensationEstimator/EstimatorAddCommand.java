@@ -93,6 +93,7 @@ public class EstimatorAddCommand implements Command
             estimator.setEffectiveDate(new CCADate(rm.getRequest().getParameter("effDate")));
         } catch(ParseException e) {
             //invalid date -- there can be custom errors
+            throw e;
         }
 
         //get the file
