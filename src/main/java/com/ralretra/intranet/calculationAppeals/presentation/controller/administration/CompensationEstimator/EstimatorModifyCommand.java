@@ -114,6 +114,7 @@ public class EstimatorModifyCommand implements Command
 
             } catch(ParseException e) {
                 //invalid date -- there can be custom errors
+                throw e;
             }
 
 
