@@ -80,6 +80,7 @@ public class DiRTAppealWindowViewCommand implements Command {
 			rm.forwardTo("administration/DiRT/DiRTAppealWindow.jsp");
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 		
 		return true;
