@@ -56,6 +56,7 @@ public class DiRTDataDictionaryEditCommand implements Command {
 					req.setAttribute("DictionaryItem", ejb.getDiRTDDItem(req.getParameter("Key")));
 					req.setAttribute("BusinessNameMessage", ejb.getDiRTRuleWithDDItem(req.getParameter("Key")));
 				}catch(Exception e){
+					req.setAttribute("ErrorMessage", "Unable to load the data dictionary item.");
 					e.printStackTrace();	
 				}			
 			}
