@@ -99,6 +99,10 @@ public class DiRTRuleEditCommand implements Command {
 			}		
 		}catch(Exception e){
 			e.printStackTrace();
+			checkForError(e, req);
+			if (req.getAttribute("RuleItem") == null) {
+				req.setAttribute("RuleItem", new RuleItem());
+			}
 		}
 
 		rm.forwardTo(forwardURL);
@@ -120,6 +124,9 @@ public class DiRTRuleEditCommand implements Command {
 		if (e.getMessage() == null  || 
 			e.getMessage().equals("")) {
 			errorMsg = e.getLocalizedMessage();
+		}
+		if (errorMsg == null) {
+			errorMsg = e.toString();
 		}
 		//Extracts the message parts delimited by '~' and '//'
 		if (errorMsg.indexOf("~") > -1) {
@@ -154,7 +161,7 @@ public class DiRTRuleEditCommand implements Command {
 			ruItem.setChannel(req.getParameter("SelectedChannel"));
 			
 			try {
-				ruItem.setTransMonth(new CCADate("01-" + req.getParameter("SelectedTranMonth").substring(5) + "-"  + req.getParameter("SelectedTranMonth").substring(0,3), "dd-MMM-yyyy"));
+				ruItem.setTransMonth(new CCADate("01-" + req.getParameter("SelectedTranMonth").substring(5) + "-"  + req.getParameter("SelectedTranMonth").substring(0,4), "dd-MMM-yyyy"));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
