@@ -34,6 +34,7 @@ public class DiRTRuleSQLViewCommand implements Command {
 			}
 		}catch(Exception e){
 			e.printStackTrace();	
+			throw e;
 		}
 
 		return true;
