@@ -34,6 +34,7 @@ public class DiRTRuleViewCommand implements Command {
 			}
 		}catch(Exception e){
 			e.printStackTrace();	
+			throw e;
 		}
 
 		return true;
