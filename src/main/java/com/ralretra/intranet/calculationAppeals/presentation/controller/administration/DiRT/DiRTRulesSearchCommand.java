@@ -66,6 +66,7 @@ public class DiRTRulesSearchCommand implements Command {
 			rm.forwardTo("administration/DiRT/DiRTRules.jsp");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return true;
 	}
