@@ -510,7 +510,7 @@ public class IBOverlayTemplateValidation implements Serializable {
 	}
 
 	// Overlap Validation
-	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+	private final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 
 	/**
 	 * Date ranges of earlier rows in the current file, compared against each new row. Cleared at
@@ -568,14 +568,12 @@ public class IBOverlayTemplateValidation implements Serializable {
 			NationalOverlayDateHelper existing = (NationalOverlayDateHelper) overlapList.get(i);
 			if (dateHelper.getCategory().equals(existing.getCategory())
 					&& dateHelper.getModelId().equals(existing.getModelId())) {
-				// Date.compareTo returns -1, 0 or 1. A row is flagged when its start lies inside
-				// an earlier range of the same category and model and its end is after that
-				// range's start. With an earlier range of days 1-10, a new range of days 5-20 is
-				// flagged, but days 1-1 is not, since its end is not after day 1. A new range that
-				// starts before an earlier one is not flagged.
-				overlap = dateHelper.getStartDate().compareTo(existing.getStartDate()) != -1
-						&& dateHelper.getStartDate().compareTo(existing.getEndDate()) != 1
-						&& dateHelper.getEndDate().compareTo(existing.getStartDate()) > 0;
+				// Date.compareTo returns -1, 0 or 1. A row is flagged when its range shares at
+				// least one day with an earlier range of the same category and model, whichever
+				// row comes first. With an earlier range of days 1-10, new ranges of days 5-20,
+				// 1-1 and those starting before day 1 and ending inside the range are flagged.
+				overlap = dateHelper.getStartDate().compareTo(existing.getEndDate()) != 1
+						&& dateHelper.getEndDate().compareTo(existing.getStartDate()) != -1;
 				allOverlapsStatus |= overlap;
 				if (overlap)
 					addTemplateError(templateRow, new StringBuilder().append(
