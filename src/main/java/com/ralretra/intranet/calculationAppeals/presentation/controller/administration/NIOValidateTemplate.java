@@ -12,6 +12,8 @@ import com.ralretra.intranet.calculationAppeals.util.EJBFactory;
 
 import java.io.File;
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -299,8 +301,8 @@ public class NIOValidateTemplate implements Serializable{
 			// under 11 characters: a 10-character string such as "1234567.89" passes, and 11 or
 			// more gives ERR032.
 			if(isValidOfrAmt){
-				float ofrFloatnum = Float.valueOf(csvOfferAmount);
-				csvOfferAmount = String.valueOf(nioValidHlpr.Round(ofrFloatnum, 2));
+				BigDecimal ofrAmt = new BigDecimal(csvOfferAmount.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
+				csvOfferAmount = (ofrAmt.scale() < 1 ? ofrAmt.setScale(1) : ofrAmt).toPlainString();
 				if(csvOfferAmount.length() >= 11){
 					NIOAdminError nioAdminError = new NIOAdminError();
 					nioAdminError.seterrorCode("ERR032");
@@ -322,11 +324,11 @@ public class NIOValidateTemplate implements Serializable{
 				rowErrCnt++;
 				csvIBReimbursementAmount=  csvIBReimbursementAmount.trim().length() > 100 ? csvIBReimbursementAmount.substring(0,100) : csvIBReimbursementAmount;
 			} 
-			// The IB reimbursement amount may be blank. The length test keeps Float.valueOf from
-			// being called on an empty string, which would throw.
+			// The IB reimbursement amount may be blank. The length test keeps the BigDecimal parse
+			// from being called on an empty string, which would throw.
 			if(isValidIBReimAmt  && csvIBReimbursementAmount.trim().length()!=0 && !(csvIBReimbursementAmount.trim().equalsIgnoreCase(""))) {
-				float ofrFloatnum = Float.valueOf(csvIBReimbursementAmount);
-				csvIBReimbursementAmount = String.valueOf(nioValidHlpr.Round(ofrFloatnum, 2));
+				BigDecimal ibAmt = new BigDecimal(csvIBReimbursementAmount.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
+				csvIBReimbursementAmount = (ibAmt.scale() < 1 ? ibAmt.setScale(1) : ibAmt).toPlainString();
 				if(csvIBReimbursementAmount.length() >= 11){
 					NIOAdminError nioAdminError = new NIOAdminError();
 					nioAdminError.seterrorCode("ERR037");
@@ -349,8 +351,8 @@ public class NIOValidateTemplate implements Serializable{
 			}
 
 			if(isValidMrc){
-				float mrcFloatnum = Float.valueOf(csvMinimumMRC);
-				csvMinimumMRC = String.valueOf(nioValidHlpr.Round(mrcFloatnum, 2));
+				BigDecimal mrcAmt = new BigDecimal(csvMinimumMRC.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
+				csvMinimumMRC = (mrcAmt.scale() < 1 ? mrcAmt.setScale(1) : mrcAmt).toPlainString();
 				if(csvMinimumMRC.length() >= 11){
 					NIOAdminError nioAdminError = new NIOAdminError();
 					nioAdminError.seterrorCode("ERR033");
@@ -652,7 +654,8 @@ public class NIOValidateTemplate implements Serializable{
 
 					// skip rows that do not overlap this offer in date, model, corp, dealer type or market
 					if( ( !nioAdminStartDT.equalsIgnoreCase(stDt) && !nioAdminStartDT.equalsIgnoreCase(edDt)
-							&& !( nioSuccsOfrStartDt.after(succsStDt) && nioSuccsOfrStartDt.before(succsEdDt) ) ) ||
+							&& !( nioSuccsOfrStartDt.after(succsStDt) && nioSuccsOfrStartDt.before(succsEdDt) )
+							&& !( !succsStDt.before(nioSuccsOfrStartDt) && !succsStDt.after(nioSuccsOfrEndDt) ) ) ||
 							!csvSuccsofrSMdlID.equalsIgnoreCase(succsModelID) ||
 							!csvSuccsofrCorpID.equalsIgnoreCase(succsCorpID) ||
 							!csvSuccsofrDlrType.equalsIgnoreCase(succsDlrType) ||
@@ -661,8 +664,9 @@ public class NIOValidateTemplate implements Serializable{
 				 			 ( csvSuccsofrMarket.equalsIgnoreCase("PR / VI") &&  ( (succsMarket.equalsIgnoreCase("All")) || succsMarket.equalsIgnoreCase("PR / VI")) ) ||
 				 			 csvSuccsofrMarket.equalsIgnoreCase(succsMarket)
 							)){
-						// A stored row overlaps in time only when this offer's start date equals
-						// its start or end date or lies strictly between them. Markets clash when
+						// A stored row overlaps in time when this offer's start date equals its
+						// start or end date or lies strictly between them, or when its start date
+						// lies within this offer's range. Markets clash when
 						// this offer is "All" and the stored one is "All Excl PR" or "PR / VI",
 						// when a regional offer meets "All" or itself, or on any exact match,
 						// ignoring case.
