@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
        */
        public String validateLength(String csvValue, int length, String errorCode) {
            String isValidLenght = "true";
-           if( csvValue.length() > ((length) + 1)) {
+           if( csvValue.length() > length) {
                isValidLenght= errorCode; 
            }
            return isValidLenght;
@@ -330,9 +330,15 @@ import java.util.regex.Pattern;
                    // decides.
                    if( csvDate.indexOf("/") != -1 ) {
                       String[] date = csvDate.split("/");
-                      month = Integer.parseInt( date[0] );
-                      day = Integer.parseInt( date[1] );
-                      year = Integer.parseInt( date[2] );
+                      try {
+                          month = Integer.parseInt( date[0] );
+                          day = Integer.parseInt( date[1] );
+                          year = Integer.parseInt( date[2] );
+                      } catch(NumberFormatException nfe) {
+                          return false;
+                      } catch(ArrayIndexOutOfBoundsException aioobe) {
+                          return false;
+                      }
                       // Day is checked against 1–31 for every month. Checking it against the days
                       // in that particular month is left to CCADate.
                       if((day< 1 || day > 31) || (month < 1 || month > 12)) {
