@@ -33,8 +33,8 @@ class AdminUploadIT extends ITBase
 			+ "Front of Stores Offer Amount,OEM Funded Offer Amount,Full MIR Offer Amount,MIR Percentage,Reimburseable MIR Offer Amount,"
 			+ "Puerto Rico ADJ MIR Offer Amount,Instant Offer Amount,IAI / IUR,War Room Offer Amount,Total Marketing Offer Amount,"
 			+ "Total Marketing Puerto Rico Offer Amount,Total Sales Funded Offer Amount";
-	/** Amounts whose totals add up: reimbursable MIR 200 x 25% = 50, marketing 50 + 10 = 60, Puerto Rico 65, sales funded 20. */
-	static final String AMOUNTS = ",10,5,2,200,25,50,5,10,0,3,60,65,20";
+	/** Amounts whose totals add up: reimbursable MIR 200 x 25% = 50, marketing 50 + 10 + 3 = 63, Puerto Rico 68, sales funded 20. */
+	static final String AMOUNTS = ",10,5,2,200,25,50,5,10,0,3,63,68,20";
 
 	@Test
 	void adjustmentFileLandsInTheUploadFolder() throws Exception
@@ -128,11 +128,11 @@ class AdminUploadIT extends ITBase
 				"AAFES,,ALL,ACT/UPG,NO" + RUN + "B," + START + "," + END + AMOUNTS), "Command", "UploadNatOfferAdminCommand");
 		assertTrue(page.contains("The offers have been uploaded."), page);
 		assertEquals("ACT/UPG", value("SELECT COMMISSION_CATEGORY FROM NAT_INST_SLS_MKT_OVRLY_OFR WHERE MODEL_ID = ?", "NO" + RUN + "B"));
-		assertEquals(60.0, ((Number) value("SELECT TOT_MRKT_OFFER_AMT FROM NAT_INST_SLS_MKT_OVRLY_OFR WHERE MODEL_ID = ?", "NO" + RUN + "A")).doubleValue());
+		assertEquals(63.0, ((Number) value("SELECT TOT_MRKT_OFFER_AMT FROM NAT_INST_SLS_MKT_OVRLY_OFR WHERE MODEL_ID = ?", "NO" + RUN + "A")).doubleValue());
 		assertEquals("7002", value("SELECT LISTAGG(OFFER_SK, ',') FROM NAT_INST_SLS_MKT_OVRLY_OFR WHERE OFFER_SK IN (7001, 7002)").toString());
 
 		page = c1.upload("nioFile", file("offers.csv", OFFER_HEADER, "AAFES,,ALL,Activation,NO" + RUN + "C," + START + "," + END + AMOUNTS,
-				"AAFES,,ALL,Promo,NO" + RUN + "D," + START + "," + END + AMOUNTS.replace(",60,65,", ",61,65,"),
+				"AAFES,,ALL,Promo,NO" + RUN + "D," + START + "," + END + AMOUNTS.replace(",63,68,", ",64,68,"),
 				"AAFES,,ALL,Activation,NO" + RUN + "C," + START + "," + END + AMOUNTS), "Command", "UploadNatOfferAdminCommand");
 		assertTrue(page.contains("<td>5</td><td>Category must be one of the following values:"), page);
 		assertTrue(page.contains("<td>5</td><td>Total Marketing Offer Amount must be equal to sum of the fields"), page);

@@ -64,7 +64,7 @@ public class NatOverlayOfferValidationHelper implements Serializable {
 	 */
 	Pattern numericPattern = Pattern
 			.compile("^[+-]?[0-9]{1,3}(?:[0-9]*(?:[.,][0-9]{0,2})?|(?:,[0-9]{3})*(?:\\.[0-9]{0,2})?|(?:\\.[0-9]{3})*(?:,[0-9]{0,2})?)$");
-	Pattern alphaNumericPattern = Pattern.compile("[a-zA-Z0-9]");
+	Pattern alphaNumericPattern = Pattern.compile("^[a-zA-Z0-9]+$");
 
 	/**
 	 * A null value throws a NullPointerException at trim(). The list lookup uses the untrimmed
@@ -226,9 +226,9 @@ public class NatOverlayOfferValidationHelper implements Serializable {
 	}
 
 	/**
-	 * Only the reimburseable MIR and instant amounts are summed. If both are empty the method
-	 * returns false, and if only one is empty, parseDouble("") throws and the caught exception
-	 * also yields false.
+	 * The reimburseable MIR, instant and war room amounts are summed, with an empty war room
+	 * counted as zero. If reimburseable MIR and instant are both empty the method returns false,
+	 * and if only one is empty, parseDouble("") throws and the caught exception also yields false.
 	 */
 	public boolean sumTotalMarketingOfferAmountValidation(
 			String reimburseableMIROfferAmount, String instantOfferAmount,
@@ -242,11 +242,11 @@ public class NatOverlayOfferValidationHelper implements Serializable {
 				// exactly.
 				double totalMarketingOfferAmount = Double
 						.parseDouble(CCAStaticMethods
-								.formatDouble(Double
-										.parseDouble(reimburseableMIROfferAmount)
-										+ Double.parseDouble(instantOfferAmount)));
-				double csvTotalMarketingOfferAmountValue = Double
-						.parseDouble(csvTotalMarketingOfferAmount);
+								.formatDouble(parseAmount(reimburseableMIROfferAmount)
+										+ parseAmount(instantOfferAmount)
+										+ (warRoomOfferAmount.length() == 0 ? 0
+												: parseAmount(warRoomOfferAmount))));
+				double csvTotalMarketingOfferAmountValue = parseAmount(csvTotalMarketingOfferAmount);
 				if (totalMarketingOfferAmount == csvTotalMarketingOfferAmountValue) {
 					isTotalMarketingOfferAmountValid = true;
 				}
@@ -272,12 +272,10 @@ public class NatOverlayOfferValidationHelper implements Serializable {
 
 				double reimburseableMIROfferAmount = Double
 						.parseDouble(CCAStaticMethods
-								.formatDouble(Double
-										.parseDouble(csvFullMIROfferAmount)
+								.formatDouble(parseAmount(csvFullMIROfferAmount)
 										* (Double
 												.parseDouble(csvMIRPercentage) / 100)));
-				double csvReimburseableMIROfferAmount = Double
-						.parseDouble(reimburseableMIROfferAmountValue);
+				double csvReimburseableMIROfferAmount = parseAmount(reimburseableMIROfferAmountValue);
 				if (csvReimburseableMIROfferAmount == reimburseableMIROfferAmount) {
 					isReimburseableMIROfferAmountValid = true;
 				}
@@ -290,8 +288,9 @@ public class NatOverlayOfferValidationHelper implements Serializable {
 	}
 
 	/**
-	 * The three amounts summed are reimburseable MIR, Puerto Rico ADJ MIR and instant. There is no
-	 * empty guard here, so any empty field makes parseDouble throw and the method returns false.
+	 * The amounts summed are reimburseable MIR, Puerto Rico ADJ MIR, instant and war room, with an
+	 * empty war room counted as zero. There is no empty guard for the other fields, so any of them
+	 * being empty makes parseDouble throw and the method returns false.
 	 */
 	public boolean sumTotalMarketingPuertoRicoOfferAmountValidation(
 			String reimburseableMIROfferAmount,
@@ -302,13 +301,13 @@ public class NatOverlayOfferValidationHelper implements Serializable {
 		try {
 			double totalMarketingPuertoRicoOfferAmount = Double
 					.parseDouble(CCAStaticMethods
-							.formatDouble(Double
-									.parseDouble(reimburseableMIROfferAmount)
-									+ Double.parseDouble(puertoRicoADJMIROfferAmount)
-									+ Double.parseDouble(instantOfferAmount)));
+							.formatDouble(parseAmount(reimburseableMIROfferAmount)
+									+ parseAmount(puertoRicoADJMIROfferAmount)
+									+ parseAmount(instantOfferAmount)
+									+ (warRoomOfferAmount.length() == 0 ? 0
+											: parseAmount(warRoomOfferAmount))));
 
-			double csvTotalMarketingPuertoRicoOfferAmountValue = Double
-					.parseDouble(csvTotalMarketingPuertoRicoOfferAmount);
+			double csvTotalMarketingPuertoRicoOfferAmountValue = parseAmount(csvTotalMarketingPuertoRicoOfferAmount);
 			if (totalMarketingPuertoRicoOfferAmount == csvTotalMarketingPuertoRicoOfferAmountValue) {
 				isTotalMarketingPuertoRicoOfferAmountValid = true;
 			}
@@ -331,13 +330,11 @@ public class NatOverlayOfferValidationHelper implements Serializable {
 		boolean isTotalSalesFundedOfferAmountValid = false;
 		try {
 			double totalSalesFundedOfferAmount = Double
-					.parseDouble(CCAStaticMethods.formatDouble(Double
-							.parseDouble(mCFOfferAmount)
-							+ Double.parseDouble(frontOfStoresOfferAmount)
-							+ Double.parseDouble(oEMFundedOfferAmount)
-							+ Double.parseDouble(warRoomOfferAmount)));
-			double csvTotalSalesFundedOfferAmountValue = Double
-					.parseDouble(csvTotalSalesFundedOfferAmount);
+					.parseDouble(CCAStaticMethods.formatDouble(parseAmount(mCFOfferAmount)
+							+ parseAmount(frontOfStoresOfferAmount)
+							+ parseAmount(oEMFundedOfferAmount)
+							+ parseAmount(warRoomOfferAmount)));
+			double csvTotalSalesFundedOfferAmountValue = parseAmount(csvTotalSalesFundedOfferAmount);
 			if (totalSalesFundedOfferAmount == csvTotalSalesFundedOfferAmountValue) {
 				isTotalSalesFundedOfferAmountValid = true;
 			}
@@ -346,6 +343,16 @@ public class NatOverlayOfferValidationHelper implements Serializable {
 		}
 		return isTotalSalesFundedOfferAmountValid;
 
+	}
+
+	/**
+	 * Parses an amount, removing the grouping commas of the comma-grouped form first.
+	 */
+	private static double parseAmount(String amount) {
+		if (amount.matches("[+-]?[0-9]{1,3}(?:,[0-9]{3})+(?:\\.[0-9]{0,2})?")) {
+			amount = amount.replace(",", "");
+		}
+		return Double.parseDouble(amount);
 	}
 
 }
