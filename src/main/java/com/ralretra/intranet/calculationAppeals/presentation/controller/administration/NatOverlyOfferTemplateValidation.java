@@ -437,7 +437,7 @@ private boolean checkDuplicate(NationalOverlayDateHelper au, int templateRow){
 		}
 		return duplicate;
 }
-private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+private final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 
 private List overlapList = new ArrayList();
 private List duplicateList = new ArrayList();
@@ -488,12 +488,12 @@ private boolean checkOverLap(NationalOverlayDateHelper au, int templateRow) {
 			NationalOverlayDateHelper temp=(NationalOverlayDateHelper)overlapList.get(i); 
 			if(au.getCategory().equals(temp.getCategory()) && au.getModelId().equals(temp.getModelId())){
 			// Date.compareTo returns exactly -1, 0 or 1. An overlap is flagged unless the new
-			// entry starts before the earlier one, starts after it ends, or ends on or before its
-			// start. Example: an earlier row runs from day 1 to day 10 of a month. A new row
+			// entry starts after the earlier one ends, or ends before its start.
+			// Example: an earlier row runs from day 1 to day 10 of a month. A new row
 			// running from day 10 to day 20 overlaps, because a shared end day counts. A new row
 			// running from day 11 to day 20 does not overlap.
-			overlap = !((au.getStartDate().compareTo(temp.getStartDate())==-1) || (au.getStartDate().compareTo(temp.getEndDate())==1)
-				|| (au.getEndDate().compareTo(temp.getStartDate())<=0));
+			overlap = !((au.getStartDate().compareTo(temp.getEndDate())==1)
+				|| (au.getEndDate().compareTo(temp.getStartDate())<0));
 			allOverlapsStatus = allOverlapsStatus | overlap;
 			if(overlap){
 				addTemplateError(templateRow, "Start Date or End Date Overlap with Row "+ temp.getRow());
