@@ -151,6 +151,7 @@ public class AjaxSPIFCommand implements Command{
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			request.setAttribute("ERROR_MSG", ex.getMessage());
+			rm.getResponse().getWriter().write(JSONHelper.encodeKOResponse("Error : " + ex.getMessage()));
 			
 		}
 		return true;
