@@ -88,6 +88,7 @@ public class EditSPIFCommand implements Command {
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
+			throw ex;
 		}
 		
 		//The filter and sorting parameters are kept on the request.
