@@ -83,8 +83,8 @@ public class ExportSPIFCommand implements Command{
           }
           output.append(spifDTO.getSpifSK() + ",");
           // Free-text names are quoted so that commas inside them stay in one column.
-          output.append("\"").append(spifDTO.getSpifName() + "\",");
-          output.append("\"").append(spifDTO.getReportName() + "\",");
+          output.append("\"").append(escapeQuotes(spifDTO.getSpifName()) + "\",");
+          output.append("\"").append(escapeQuotes(spifDTO.getReportName()) + "\",");
           output.append(spifDTO.getEventType() + ",");
           output.append(spifDTO.getStartDate() + ",");
           output.append(spifDTO.getEndDate() + ",");
@@ -108,21 +108,23 @@ public class ExportSPIFCommand implements Command{
           output.append(spifDTO.getUpdtDateTime() + ",");
           output.append(spifDTO.getUpdtBy() + ",");
 
-          // Only the first attribute of each SPIF is exported. An empty attribute list throws
-          // here, and the catch below ends the export.
-          SPIFAttributeDTO spifAttDTO = (SPIFAttributeDTO) spifDTO
-              .getSpifAttributes().get(0);
-          if(exportChangeHist){
-            output.append(spifAttDTO.getAttributeSK() + ",");
-            output.append(spifAttDTO.getChangeHistoryAction() + ",");
+          // Only the first attribute of each SPIF is exported. A SPIF with no attributes is
+          // written without attribute columns.
+          if(!spifDTO.getSpifAttributes().isEmpty()){
+            SPIFAttributeDTO spifAttDTO = (SPIFAttributeDTO) spifDTO
+                .getSpifAttributes().get(0);
+            if(exportChangeHist){
+              output.append(spifAttDTO.getAttributeSK() + ",");
+              output.append(spifAttDTO.getChangeHistoryAction() + ",");
+            }
+            output.append(spifAttDTO.getAttribDisplayName() + ",");
+            output.append(spifAttDTO.getAttrOperator() + ",");
+            output.append("\"" + escapeQuotes(spifAttDTO.getAttrValue()) + "\",");
+            output.append(spifAttDTO.getCreateDateTime() + ",");
+            output.append(spifAttDTO.getCreatedBy() + ",");
+            output.append(spifAttDTO.getUpdtDateTime() + ",");
+            output.append(spifAttDTO.getUpdtBy() + ",");
           }
-          output.append(spifAttDTO.getAttribDisplayName() + ",");
-          output.append(spifAttDTO.getAttrOperator() + ",");
-          output.append("\"" + spifAttDTO.getAttrValue() + "\",");
-          output.append(spifAttDTO.getCreateDateTime() + ",");
-          output.append(spifAttDTO.getCreatedBy() + ",");
-          output.append(spifAttDTO.getUpdtDateTime() + ",");
-          output.append(spifAttDTO.getUpdtBy() + ",");
 
           out.println(output.toString());
           // The buffer is cleared so it can be reused for the next row.
@@ -133,9 +135,13 @@ public class ExportSPIFCommand implements Command{
         out.println("No Data Found");
       }
     } catch(Exception ex){
-      out.println(ex.toString());
+      throw ex;
     }
 
     return true;
+  }
+
+  private static String escapeQuotes(Object value){
+    return String.valueOf(value).replace("\"", "\"\"");
   }
 }
