@@ -176,7 +176,7 @@ public class SPIFMethods
        {
         addWhereClause.append("LOWER(" + attMapDao.getDbColumnName() + ") LIKE '%");
         addWhereClause.append(searchValue.split("~")[1]);
-        addWhereClause.append("%' AND ");
+        addWhereClause.append("%' " + andOr);
        }
       else if (attMapDao.getDisplayName()
           .equals("Active Flag"))
@@ -270,7 +270,7 @@ public class SPIFMethods
              {
               if ((valDTO.getAttributeDBValue()
                   .length() > 0) && valDTO.getAttributeValue()
-                      .equals(valueLst.get(i)))
+                      .replace("'", "''").equals(valueLst.get(i)))
                {
                 addWhereClause.append(createDBMSLOBSearch(attMapDao.getAttribMappingSK(), valDTO.getAttributeDBValue(),
                     operator) + andOr);
@@ -289,7 +289,7 @@ public class SPIFMethods
                {
                 if ((valDTO.getAttributeDBValue()
                     .length() > 0) && valDTO.getAttributeValue()
-                        .equals(val))
+                        .replace("'", "''").equals(val))
                  {
                   tempWhereClause.append(
                       createDBMSLOBSearch(attMapDao.getAttribMappingSK(), valDTO.getAttributeDBValue(), operator));
@@ -309,7 +309,7 @@ public class SPIFMethods
              } // end for
 
             addWhereClause.append(tempWhereClause.delete(tempWhereClause.length() - 4, tempWhereClause.length()));
-            addWhereClause.append(") AND ");
+            addWhereClause.append(") " + andOr);
            } // end if
 
          }
@@ -375,7 +375,7 @@ public class SPIFMethods
         // remove the trailing connector, keeping one space
         addWhereClause.append(tempWhereClause.delete(tempWhereClause.length() - (operator.equals(" LIKE ") ? 3 : 4),
             tempWhereClause.length()));
-        addWhereClause.append(") AND ");
+        addWhereClause.append(") " + andOr);
        }
       else
        {
@@ -387,7 +387,7 @@ public class SPIFMethods
         else
          {
           addWhereClause.append("( LOWER(TRIM(BOTH '''' FROM GA" + attMapDao.getAttribMappingSK() + ")) "
-              + operatorLst.get(i) + " " + "('%" + valueLst.get(i)
+              + (operator.length() > 0 ? operator.trim() : operatorLst.get(i)) + " " + "('%" + valueLst.get(i)
                   .toLowerCase() + "%')) " + andOr);
          } // end if
        } // end if
@@ -425,7 +425,7 @@ public class SPIFMethods
            {
             if ((valDTO.getAttributeDBValue()
                 .length() > 0) && valDTO.getAttributeValue()
-                    .equals(val))
+                    .replace("'", "''").equals(val))
              {
               tempWhereClause
                   .append(createDBMSLOBSearchForHist(attMapDao.getAttribMappingSK(), valDTO.getAttributeDBValue())
@@ -443,7 +443,7 @@ public class SPIFMethods
 
        } // end for
 
-      addWhereClause.append(tempWhereClause.delete(tempWhereClause.length() - 4, tempWhereClause.length()));
+      addWhereClause.append("(").append(tempWhereClause.delete(tempWhereClause.length() - 4, tempWhereClause.length())).append(")");
 
      }
     else
@@ -455,7 +455,7 @@ public class SPIFMethods
          {
           if ((valDTO.getAttributeDBValue()
               .length() > 0) && valDTO.getAttributeValue()
-                  .equals(valueLst.get(i)))
+                  .replace("'", "''").equals(valueLst.get(i)))
            {
             addWhereClause
                 .append(createDBMSLOBSearchForHist(attMapDao.getAttribMappingSK(), valDTO.getAttributeDBValue()));
@@ -479,7 +479,7 @@ public class SPIFMethods
     return " S.SALES_PERF_INCTV_FND_SK IN" + 
        " (SELECT DISTINCT T.SALES_PERF_INCTV_FND_SK FROM SPIF_ATTRIBUTE_HIST T "
        + " WHERE T.SPIF_ATTRIBUTE_MAPPING_SK = " + attribMappingSK + " AND"
-       + " DBMS_LOB.INSTR(MERGE_CLOBS(T.SALES_PERF_INCTV_FND_SK, "+attribMappingSK+"),'" + val.trim() + "') > 0)";
+       + " DBMS_LOB.INSTR(MERGE_CLOBS(T.SALES_PERF_INCTV_FND_SK, "+attribMappingSK+"),'" + val.trim().replace("'", "''") + "') > 0)";
    } // end method
 
   private String createDBMSLOBSearch(int sk, String val, String operator)
@@ -487,11 +487,11 @@ public class SPIFMethods
     if (operator.trim()
         .equals("LIKE"))
      {
-      return "DBMS_LOB.INSTR(GA" + sk + ", '" + val + "') > 0 ";
+      return "DBMS_LOB.INSTR(GA" + sk + ", '" + val.replace("'", "''") + "') > 0 ";
      }
     else
      {
-      return "DBMS_LOB.INSTR(GA" + sk + ", '" + val + "') < 1 ";
+      return "DBMS_LOB.INSTR(GA" + sk + ", '" + val.replace("'", "''") + "') < 1 ";
      } // end if
 
    } // end method
@@ -542,7 +542,7 @@ public class SPIFMethods
        }
       else
        {
-        searchValue = searchValue.toLowerCase();
+        searchValue = searchValue.toLowerCase().replace("'", "''");
         if (operatorLst.get(i)
             .equals("LIKE"))
          {
@@ -587,14 +587,14 @@ public class SPIFMethods
            } // end for
 
           addWhereClause.append(tempWhereClause.delete(tempWhereClause.length() - 3, tempWhereClause.length()));
-          addWhereClause.append(") AND ");
+          addWhereClause.append(") " + andOr);
          }
         else
          {
           addWhereClause.append("LOWER(" + attMapDao.getDbColumnName() + ") LIKE '%");
           addWhereClause.append(CCAStaticMethods.trimString(valueLst.get(i)
               .split("~")[1].toLowerCase(), "'"));
-          addWhereClause.append("%' AND ");
+          addWhereClause.append("%' " + andOr);
          }
 
        }
@@ -684,6 +684,7 @@ public class SPIFMethods
       for (int i = 0; i < sortCriteriaLst.size(); i++)
        {
         // find the attribute associated w/ this sort option
+        attMapDao = null;
         if (attributeMapping.containsKey(sortCriteriaLst.get(i).toString().replaceAll("_", " ")))
          {
           attMapDao = attributeMapping.get(sortCriteriaLst.get(i).toString().replaceAll("_", " "));
@@ -692,7 +693,7 @@ public class SPIFMethods
         if ((attMapDao != null) && attMapDao.getIsAttribute())
          {
           orderByClause.append("GA" + attMapDao.getAttribMappingSK());
-          orderByClause.append(" " + sortOrderLst.get(i));
+          orderByClause.append(" " + sortDirection(sortOrderLst.get(i)));
           orderByClause.append(", ");
          }
         else
@@ -700,7 +701,7 @@ public class SPIFMethods
           orderByClause.append(convertColumnName(sortCriteriaLst.get(i)
               .toString(), true));
           orderByClause.append(" ");
-          orderByClause.append(sortOrderLst.get(i));
+          orderByClause.append(sortDirection(sortOrderLst.get(i)));
           orderByClause.append(", ");
          } // end if
        } // end for
@@ -711,6 +712,11 @@ public class SPIFMethods
      }
 
     return "";
+   } // end method
+
+  private String sortDirection(Object sortOrder)
+   {
+    return "DESC".equalsIgnoreCase(String.valueOf(sortOrder).trim()) ? "DESC" : "ASC";
    } // end method
 
   public SavedSearch getSavedSearchCriteria(CalculationAppealsManager ejb, long sK)
