@@ -224,9 +224,10 @@ public class SaveSPIFCommand implements Command {
 				attrValue = attrList[attrIndex];
 				operator = operList[attrIndex];
 				attribSK = attribSKList[attrIndex];
-				operatorEnum = OperatorEnum.valueOf(operator);
 
 				if (!attrValue.isEmpty() && !operator.isEmpty()) {
+					operatorEnum = OperatorEnum.valueOf(operator);
+					generatedAttrValues = "";
 					_attr = new SPIFAttributeDTO();
 
 					if (attribSK != null && CCAStaticMethods.isNumeric(attribSK)) {
@@ -475,7 +476,7 @@ public class SaveSPIFCommand implements Command {
 				}
 				sql = CCAStaticMethods.trimString(sql, "OR ");
 			} else {
-				sql = sql + "LIKE '" + attribValues + "%'";
+				sql = sql + "LIKE " + trimTrailingSpecialChar(attribValues, "'") + "%'";
 			}
 		} else if (operatorEnum == OperatorEnum.IN
 				|| operatorEnum == OperatorEnum.NOT_IN) {
