@@ -39,8 +39,8 @@ public class SearchSPIFResultCommand implements Command {
 				sK=rm.getRequest().getAttribute("SK").toString();
 		
 		if(!CCAStaticMethods.isEmpty(rm.getRequest().getParameter("sortColumn"))){
-			sortColumn=convertSortFields(rm.getRequest().getParameter("sortColumn"));
-			sortType=rm.getRequest().getParameter("sortType");
+			sortColumn=safeSortColumn(convertSortFields(rm.getRequest().getParameter("sortColumn")));
+			sortType=safeSortType(rm.getRequest().getParameter("sortType"));
 		} 
 		Map<String, AttributeMappingDTO> tmpMap=null;
 		if(rm.getSession().getAttribute("DB_ATTR_MAP_CACHE") == null && rm.getSession().getAttribute("attrMap") == null){
@@ -75,8 +75,8 @@ public class SearchSPIFResultCommand implements Command {
 				rm.getRequest().setAttribute("SPIFList",spifMethod.buildCriteraAndSortGetResults(ejb, criteriaLst, valueLst, operatorLst," AND ",sortCriteriaLst,sortOrderLst,tmpMap,rm.getActualRequest().getParameter("chkSearchChangeData")));
 			}else{
 				if(!CCAStaticMethods.isEmpty(rm.getRequest().getParameter("orderByClause"))){
-					sortColumn = rm.getRequest().getParameter("orderByClause").split(" ")[0];
-					sortType = rm.getRequest().getParameter("orderByClause").split(" ")[1];
+					sortColumn = safeSortColumn(rm.getRequest().getParameter("orderByClause").split(" ")[0]);
+					sortType = safeSortType(rm.getRequest().getParameter("orderByClause").split(" ")[1]);
 				}
 				whereClause = CCAStaticMethods.replaceLiteralWithSpecialCharactersForURLEncode(URLDecoder.decode(req.getParameter("whereClause"), "UTF-8"));
 				rm.getRequest().setAttribute("SPIFList",ejb.getSPIFForSearchCriteria(whereClause, sortColumn + " " + sortType,false));
@@ -123,6 +123,16 @@ public class SearchSPIFResultCommand implements Command {
 		return true;
 	}
 
+	private String safeSortColumn(String val){
+		return (val != null && val.matches("[A-Za-z0-9_.]+")) ? val : "";
+	}
+
+	private String safeSortType(String val){
+		if(val == null) return "";
+		String t = CCAStaticMethods.trimString(val.trim(), ",");
+		return (t != null && t.matches("(?i)ASC|DESC")) ? t : "";
+	}
+
 	private String convertSortFields(String val){
 		if(val.equals("APPEAL_ID"))
 			return "C.APPEAL_ID";
@@ -156,7 +166,7 @@ public class SearchSPIFResultCommand implements Command {
 			return textValue;
 		} else if(ddValue != null && !ddValue.equals("") ) {
 			for(int i=0;i<ddValue.length;i++)
-			 retVal += "'" + ddValue[i] + "',";
+			 retVal += "'" + ddValue[i].replace("'", "''") + "',";
 			return CCAStaticMethods.trimString(retVal,",");
 		}
 		return null;
@@ -208,7 +218,7 @@ public class SearchSPIFResultCommand implements Command {
 			sortCriteriaList.add(convertSortFields(sortCriteria1.substring(4, len1-2)));
 			String sortOrder1 = req.getParameter("Asc_Dsc_1");
 			len1 = sortOrder1.length();						
-			if(sortOrder1.indexOf("Null") == -1) sortOrderList.add(sortOrder1.substring(0 , len1-2));
+			if(sortOrder1.indexOf("Null") == -1) sortOrderList.add(sortOrder1.substring(0 , len1-2)); else sortOrderList.add("ASC");
 		}
 		String sortCriteria2 = req.getParameter("SortCriteria_2");
 		
@@ -217,7 +227,7 @@ public class SearchSPIFResultCommand implements Command {
 			sortCriteriaList.add(convertSortFields(sortCriteria2.substring(4, len2-2)));
 			String sortOrder2 = req.getParameter("Asc_Dsc_2");
 			len2 = sortOrder2.length();			
-			if(sortOrder2.indexOf("Null") == -1) sortOrderList.add(sortOrder2.substring(0 , len2-2));
+			if(sortOrder2.indexOf("Null") == -1) sortOrderList.add(sortOrder2.substring(0 , len2-2)); else sortOrderList.add("ASC");
 		}
 		
 		String sortCriteria3 = req.getParameter("SortCriteria_3");
@@ -226,7 +236,7 @@ public class SearchSPIFResultCommand implements Command {
 			sortCriteriaList.add(convertSortFields(sortCriteria3.substring(4, len3-2)));
 			String sortOrder3 = req.getParameter("Asc_Dsc_3");
 			len3 = sortOrder3.length();
-			if(sortOrder3.indexOf("Null") == -1) sortOrderList.add(sortOrder3.substring(0 , len3-2));
+			if(sortOrder3.indexOf("Null") == -1) sortOrderList.add(sortOrder3.substring(0 , len3-2)); else sortOrderList.add("ASC");
 		}
 			
 		sortLst.addAll(sortCriteriaList);
