@@ -133,7 +133,8 @@ public class UploadAdminCommand implements Command
 			int index = 0;
 			while (csvFile.nextRow())
 			{
-				participantIDs[index++] = (String)csvFile.getValue(PARTICIPANTID);
+				String participantID = (String)csvFile.getValue(PARTICIPANTID);
+				participantIDs[index++] = participantID == null ? null : participantID.trim();
 			}
 			csvFile.resetRows();
 			CalculationAppealsManager ejb = EJBFactory.getCalculationAppealsManager();
@@ -390,9 +391,12 @@ public class UploadAdminCommand implements Command
 			{
 				String key1 = columnMapping[1][i];
 				String key2 = columnMapping[0][i];
-				// Values are copied as read, untrimmed, even though validation trimmed its own
-				// copies.
+				// Values are trimmed, matching the copies that validation checked.
 				String value = (String)sr.getValue(columnMapping[0][i]);
+				if (value != null)
+				{
+					value = value.trim();
+				}
 				ejbData.setValue(key1, value);
 			}
 		}
@@ -414,9 +418,11 @@ public class UploadAdminCommand implements Command
 			String participantId = (String)sr.getValue(PARTICIPANTID);
 			String esn = (String)sr.getValue(HNSET_ESN);
 			String saleDate = (String)sr.getValue(SALE_DT);
-			// The key is the three raw values joined with no separator. A null field contributes
-			// "null", trailing spaces make keys differ, and "A1"+"B" gives the same key as
-			// "A"+"1B".
+			participantId = participantId == null ? null : participantId.trim();
+			esn = esn == null ? null : esn.trim();
+			saleDate = saleDate == null ? null : saleDate.trim();
+			// The key is the three trimmed values joined with no separator. A null field
+			// contributes "null", and "A1"+"B" gives the same key as "A"+"1B".
 			String key = participantId + esn + saleDate;
 			if (key != null && key.length() > 0)
 			{
