@@ -30,6 +30,9 @@ public class ViewAdminUploadCriteriaCommand implements Command {
         if (functionCode == null){
             functionCode = (String)req.getAttribute("Function");
         }
+        if (functionCode == null){
+            throw new IllegalArgumentException("Function code '" + functionCode + "' not allowed by this user.");
+        }
        
         // Only these four codes register a form item. Code and name are the same in every branch.
         if(functionCode.equals("ADJPartnersTrueupsTransaction")){
