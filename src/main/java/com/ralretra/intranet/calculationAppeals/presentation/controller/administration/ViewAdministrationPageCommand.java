@@ -89,7 +89,9 @@ public class ViewAdministrationPageCommand implements Command
         else if(userType.equals("P")) {   //true information url as per user type
               tempNewPortalInformationURL = getPropertyValue("trueinformation.new.p.url");
         }
-        newPortalInformationURL = createURLString(tempNewPortalInformationURL,userID,"REPORT_PASSWORD_PLACEHOLDER");
+        if(tempNewPortalInformationURL != null) {
+            newPortalInformationURL = createURLString(tempNewPortalInformationURL,userID,"REPORT_PASSWORD_PLACEHOLDER");
+        }
         rm.getRequest().setAttribute("newPortalInformationURL",newPortalInformationURL);//new true information report url
 
         portalReportURL = getPropertyValue("trueportal.report.url");
