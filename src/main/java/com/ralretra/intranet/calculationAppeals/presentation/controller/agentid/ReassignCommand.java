@@ -70,6 +70,9 @@ public class ReassignCommand  implements Command {
                  }
                  rm.getRequest().setAttribute("message", message);
                  rm.forwardTo("/agentid/ConfirmationPage.jsp");
+             } else {
+                 rm.getRequest().setAttribute("message", "No agent code was selected for reassignment.");
+                 rm.forwardTo("/agentid/ConfirmationPage.jsp");
              }
 
          }
