@@ -49,10 +49,17 @@ public class AppealsUploadCommand implements Command{
 	        }
 	        //Using openCsv read the mangrouptemplate Csv
 	        CSVReader reader = new CSVReader(new FileReader(adminFile));
-	        List appealList = reader.readAll();
+	        List appealList;
+	        try {
+	        	appealList = reader.readAll();
+	        } finally {
+	        	reader.close();
+	        }
 	        int headerCnt=0;
 	        String batchId = "";
-	        batchId = userProfile.getUserID()+"-"+appealList.size()+"-"+MINUTE_FORMAT.format(new Date());
+	        synchronized (MINUTE_FORMAT) {
+	        	batchId = userProfile.getUserID()+"-"+appealList.size()+"-"+MINUTE_FORMAT.format(new Date());
+	        }
 	    
 	        if(appealList!=null)
 	        {
