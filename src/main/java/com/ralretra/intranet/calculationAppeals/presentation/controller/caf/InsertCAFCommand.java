@@ -16,14 +16,12 @@ public class InsertCAFCommand implements Command {
 		int cafMainSK = Integer.parseInt(rm.getRequest().getParameter("caf_main_sk"));
 		UserProfile user = (UserProfile)rm.getSession().getAttribute("UserProfile");
 		
-		//save caf id for reference later
-		user.setCAFSK(cafMainSK);
-		
 		CCADate eff_dt = new CCADate(rm.getRequest().getParameter("eff_dt"));
 		
 		if(user.getCAFEffectiveDate() == null || eff_dt.after(user.getCAFEffectiveDate()))
 		{
 			user.setCAFEffectiveDate(eff_dt);
+			//save caf id for reference later
 			user.setCAFSK(cafMainSK);
 		}
 
