@@ -32,7 +32,7 @@ public class SaveCAFCommand implements Command {
 			cafConstructSectionID = Integer.parseInt(value.substring(0, separatorIndex));
 			
 			if (cafConstructSectionID != -1){
-				CAFSection section = (CAFSection)(Class.forName(value.substring(separatorIndex + 1)).newInstance());
+				CAFSection section = (CAFSection)(Class.forName(value.substring(separatorIndex + 1), false, SaveCAFCommand.class.getClassLoader()).asSubclass(CAFSection.class).newInstance());
 				
 				section.setCAFConstructSectionID(cafConstructSectionID);
 				section.setCAFSectionID(sectionIndex);
