@@ -37,7 +37,7 @@ public class SaveCAFSectionsCommand implements Command {
 				lastUnderscore = key.lastIndexOf('_');
 				sectionID = Integer.parseInt(key.substring(firstUnderscore + 1, lastUnderscore));
 				
-				CAFSection section = (CAFSection)(Class.forName(request.getParameter(key)).newInstance());
+				CAFSection section = (CAFSection)(Class.forName(request.getParameter(key), false, SaveCAFSectionsCommand.class.getClassLoader()).asSubclass(CAFSection.class).newInstance());
 				section.setCAFSectionID(sectionID);
 
 				caf.addCAFSection(section);
