@@ -40,8 +40,10 @@ public class AppealDocumentAddCommand implements Command {
 		if(mrReq != null && mrReq.getParameter("Action") != null && mrReq.getParameter("Action").equals("Add") && mrReq.getParameter("Key") != null){
 		    try{
 		    	File administrationFile = mrReq.getFile("administrationFile");
-		    	String fileName = mrReq.getFileOriginalName("administrationFile").split("\\.")[0];
-		    	String fileExt = mrReq.getFileOriginalName("administrationFile").split("\\.")[1];
+		    	String originalName = mrReq.getFileOriginalName("administrationFile");
+		    	int dotIndex = originalName.lastIndexOf('.');
+		    	String fileName = dotIndex > -1 ? originalName.substring(0, dotIndex) : originalName;
+		    	String fileExt = dotIndex > -1 ? originalName.substring(dotIndex + 1) : "";
 				// Put AppealID in request so that the hidden field will be set
 				// correctly on front end
 				mrReq.setAttribute("AppealID", mrReq.getParameter("AppealID"));
@@ -69,6 +71,9 @@ public class AppealDocumentAddCommand implements Command {
 			// If the Add button was not pressed this will handle the initial 
 			// entry into this action and will initialize the page data
 		} else {
+			if(req == null) {
+				req = mrReq;
+			}
 			if(CCAStaticMethods.isEmpty(req.getParameter("AppealID"))) {
 				return false;
 			} else {
