@@ -34,6 +34,7 @@ public class AppealDocumentEditCommand implements Command {
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 			// If the Submit button was not pressed this will handle the initial 
 			// entry into this action and will initialize the page data
@@ -45,6 +46,7 @@ public class AppealDocumentEditCommand implements Command {
 					req.setAttribute("AppealDocumentItem",ejb.getAppealDocumentItem(req.getParameter("Key")));
 				} catch(Exception e){
 					e.printStackTrace();
+					throw e;
 				}
 			}
 		}
