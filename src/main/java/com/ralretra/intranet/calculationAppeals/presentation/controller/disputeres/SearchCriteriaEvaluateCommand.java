@@ -46,7 +46,7 @@ public class SearchCriteriaEvaluateCommand implements Command {
 			valueLst.add(req.getParameter("appealID"));
 			operatorLst = new ArrayList();
 			operatorLst.add(" = ");
-			rm.getSession().setAttribute("role", "Viewer");
+			role = "Viewer";
 			req.setAttribute("disableButtons", true);
 		}
 		
@@ -220,6 +220,8 @@ public class SearchCriteriaEvaluateCommand implements Command {
 			len1 = sortOrder1.length();
 			if(sortOrder1.indexOf("Null") == -1)
 				sortOrderList.add(sortOrder1.substring(0,len1-2));
+			else
+				sortOrderList.add("");
 		}
 		
 		
@@ -232,6 +234,8 @@ public class SearchCriteriaEvaluateCommand implements Command {
 			len2 = sortOrder2.length();
 			if(sortOrder2.indexOf("Null") == -1)
 				sortOrderList.add(sortOrder2.substring(0,len2-2));
+			else
+				sortOrderList.add("");
 		}
 		
 		
@@ -244,6 +248,8 @@ public class SearchCriteriaEvaluateCommand implements Command {
 			len3 = sortOrder3.length();  
 			if(sortOrder3.indexOf("Null") == -1)
 				sortOrderList.add(sortOrder3.substring(0,len3-2));
+			else
+				sortOrderList.add("");
 		}
 		sortLst.add(sortCriteriaList);
 		sortLst.add(sortOrderList); 
