@@ -67,7 +67,7 @@ public class UploadSubmissionCommand implements Command {
 	                fileExt = fileName.substring(fileName.lastIndexOf(".") + 1);                                    
 	                msg = "You cannot upload ." + fileExt + " files.  You can only upload comma delimited csv files.";
 	        		rm.getRequest().setAttribute("message", msg);
-	                rm.forwardTo("/appeals/UploadSubmissionFailure.jsp");
+	                rm.forwardTo("/disputeres/UploadSubmissionFailure.jsp");
 	            	return true;
 	            } else {
 	                subCsvFile = new CSVAppealsSearchResults(submissionFile);                                       

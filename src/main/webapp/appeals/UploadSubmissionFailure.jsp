@@ -1,1 +1,0 @@
-<%@ include file="/disputeres/UploadSubmissionFailure.jsp" %>
