@@ -72,8 +72,10 @@ public class ViewSortAppealsCommand implements Command{
 		}
 		
 		//first time with no parameter
-		if (req.getParameter("sortcol") == null)			
+		if (req.getParameter("sortcol") == null) {
 			srtOrder = "asc";
+			rm.getRequest().getSession().setAttribute("tempOrder", "-1");
+		}
 		
 		srtr.setSortOrder(srtOrder);
 		// A sortcol that is not a number throws NumberFormatException here.
