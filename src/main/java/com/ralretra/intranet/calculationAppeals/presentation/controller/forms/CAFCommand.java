@@ -34,7 +34,10 @@ public class CAFCommand implements Command
           cafPath = (String)sr.getValue("POS_FNCTN_VAR_STRNG");
         }
          
-        cafPath = cafPath + "PT"; 
+        if(cafPath != null)
+        {
+          cafPath = cafPath + "PT";
+        }
         
         rm.getRequest().setAttribute("cafPath", cafPath);
         rm.getRequest().setAttribute("Supervisor", ejb.getSupervisor(user.getUserID()));
