@@ -28,11 +28,13 @@ public class GetHelpFileCommand  implements Command
         SearchResults sr=ejb.getFunctionVariables("HelpLink");
 
         if(sr.nextRow())
+        {
           URL = (String)sr.getValue("pos_fnctn_var_strng");
           URL = rm.getResponse().encodeURL("http://" + URL + helpID);
 
           HttpServletResponse response = rm.getResponse();
           response.sendRedirect(URL);
+        }
         // Returns true, so the the FrontController knows you want it called again.
         return true;
     }
