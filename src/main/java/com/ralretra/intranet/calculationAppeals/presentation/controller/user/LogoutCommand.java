@@ -48,7 +48,7 @@ public class LogoutCommand implements Command {
 						cookie.setMaxAge(0);
 						cookie.setValue("");
 						cookie.setPath("/");
-						cookie.setDomain(rm.getRequest().getHeader("host"));
+						cookie.setDomain(rm.getRequest().getServerName());
 
 						rm.getResponse().addCookie(cookie);
 					}
