@@ -56,7 +56,7 @@ public class ManageCriteriaCommand implements Command {
                 } else {
                     obj.setDealer(userRslts.getValue("dealer").toString());
                 }
-                if (obj.getDealer().indexOf("NOT") > -1) {
+                if (obj.getDealer().indexOf("NOT") == 0) {
                     rm.getRequest().setAttribute("checkExcludeDealer", "Checked");
                     obj.setDealer(obj.getDealer().substring(4));
                 } else {
