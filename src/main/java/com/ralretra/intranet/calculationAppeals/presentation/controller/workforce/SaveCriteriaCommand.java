@@ -9,7 +9,6 @@ import com.ralretra.intranet.calculationAppeals.util.CCAStaticMethods;
 import com.ralretra.intranet.calculationAppeals.util.EJBFactory;
 
 import java.util.List;
-import java.util.StringTokenizer;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -193,9 +192,9 @@ public class SaveCriteriaCommand implements Command {
 		String temp = "";
 		
 		if(code != null && code.length()>0){
-			StringTokenizer st = new StringTokenizer(code,"','");
-			while (st.hasMoreElements()){//ABCDEF~111111
-				temp += st.nextElement().toString().split("~")[1] + "','";
+			String[] items = code.split("','");
+			for (int i = 0; i < items.length; i++){//ABCDEF~111111
+				temp += items[i].split("~")[1] + "','";
 			}//111111','111112','22222
 			int strlength = temp.length();
 			if (strlength > 0 && temp.lastIndexOf("','") == strlength - 3){
