@@ -42,7 +42,7 @@ public class WFMAjaxCommand implements Command {
         try {
         	String dropdown = decodeValues(request.getParameter("dropdown"));
         	if(dropdown.indexOf(":")>=0){
-    			String[] temp = dropdown.split(":");
+    			String[] temp = dropdown.split(":", -1);
     			dropdown = temp[0];
     			param1 = temp[1];
     		}
