@@ -249,7 +249,7 @@ public class WFMDetailsCommand implements Command
         resolutionData.setAppealId(appealID);
          
         // QC users on a QC status only save the QC fields; everyone else saves the resolution fields.
-        if(req.getParameter("ddWFMStatus").equals("QC Complete") || req.getParameter("ddWFMStatus").equals("QC Opportunity") 
+        if((req.getParameter("ddWFMStatus").equals("QC Complete") || req.getParameter("ddWFMStatus").equals("QC Opportunity")) 
         		&& (WFMHelper.getAnalystType(user).equals("QCAnalyst") || WFMHelper.getAnalystType(user).equals("QCNonAnalyst")))
         {
         	resolutionData.setEvaluationId(req.getParameter("resEvaluationID"));
@@ -361,6 +361,10 @@ public class WFMDetailsCommand implements Command
             	{
             		rm.getResponse().getWriter().write(JSONHelper.encodeOKResponse());
             	}
+            	else
+            	{
+            		rm.getResponse().getWriter().write(JSONHelper.encodeKOResponse());
+            	}
             }
         }
         catch (Exception ex)
@@ -428,7 +432,7 @@ public class WFMDetailsCommand implements Command
             }
             else
             {
-                rm.getResponse().getWriter().write(JSONHelper.encodeOKResponse());
+                saveWFMResolutionData(appealID, manager, rm, true);
             }
 		}
 		else if(req.getParameter("ddWFMStatus").equals("In Work") || req.getParameter("ddWFMStatus").equals("QC In Work") 
@@ -460,6 +464,7 @@ public class WFMDetailsCommand implements Command
         {
             request.setAttribute("ERROR_MSG", "There was no detail found");
             rm.forwardTo(APPEAL_ERROR_PAGE);
+            return;
         }
         else if(results.nextRow())
         {
