@@ -60,6 +60,12 @@ public class WFMSearchCriteriaEvaluateCommand implements Command {
 		{
 			sortColumn = convertSortFields(rm.getRequest().getParameter("sortColumn"));
 			sortType = rm.getRequest().getParameter("sortType");
+			if (!sortColumn.matches("[A-Za-z0-9_.]+")) {
+				sortColumn = "";
+			}
+			if (sortType == null || !(sortType.equalsIgnoreCase("ASC") || sortType.equalsIgnoreCase("DESC"))) {
+				sortType = "";
+			}
 		}
 		
 		if (sK.length() == 0) {
@@ -222,7 +228,7 @@ public class WFMSearchCriteriaEvaluateCommand implements Command {
 
 			for (int i = 0; i < ddValue.length; i++) {
 
-				retVal += "\'" + ddValue[i] + "\',";
+				retVal += "\'" + ddValue[i].replace("'", "''") + "\',";
 			}
 
 			return CCAStaticMethods.trimString(retVal, ",");
@@ -341,6 +347,8 @@ public class WFMSearchCriteriaEvaluateCommand implements Command {
 			len1 = sortOrder1.length();
 			if (sortOrder1.indexOf("Null") == -1) {
 				sortOrderList.add(sortOrder1.substring(0, len1 - 2));
+			} else {
+				sortOrderList.add("ASC");
 			}
 		}
 
@@ -358,6 +366,8 @@ public class WFMSearchCriteriaEvaluateCommand implements Command {
 			len2 = sortOrder2.length();
 			if (sortOrder2.indexOf("Null") == -1) {
 				sortOrderList.add(sortOrder2.substring(0, len2 - 2));
+			} else {
+				sortOrderList.add("ASC");
 			}
 		}
 
@@ -375,6 +385,8 @@ public class WFMSearchCriteriaEvaluateCommand implements Command {
 			len3 = sortOrder3.length();
 			if (sortOrder3.indexOf("Null") == -1) {
 				sortOrderList.add(sortOrder3.substring(0, len3 - 2));
+			} else {
+				sortOrderList.add("ASC");
 			}
 		}
 
