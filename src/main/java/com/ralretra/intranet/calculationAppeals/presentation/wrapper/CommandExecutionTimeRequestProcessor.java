@@ -2,6 +2,7 @@ package com.ralretra.intranet.calculationAppeals.presentation.wrapper;
 
 import com.evdaro.servletwrapper.RequestProcessor;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -23,7 +24,7 @@ public class CommandExecutionTimeRequestProcessor implements RequestProcessor {
      * Weak keys let a request that never reaches postProcessRequest drop out once nothing else
      * references it.
      */
-    Map pendingRequestsMap = new WeakHashMap();
+    Map pendingRequestsMap = Collections.synchronizedMap(new WeakHashMap());
 
     public CommandExecutionTimeRequestProcessor() {
         if(singleton == null)
@@ -55,15 +56,17 @@ public class CommandExecutionTimeRequestProcessor implements RequestProcessor {
      * Every key must be an HttpServletRequest, or the cast below throws ClassCastException.
      */
     public HttpServletRequest[] getAllRequests() {
-        int count = pendingRequestsMap.size();
-        HttpServletRequest[] requests = new HttpServletRequest[count];
+        synchronized(pendingRequestsMap) {
+            int count = pendingRequestsMap.size();
+            HttpServletRequest[] requests = new HttpServletRequest[count];
 
-        int index = 0;
-        for(Iterator i = getRequestsIterator(); i.hasNext(); ) {
-            requests[index++] = (HttpServletRequest) i.next();
+            int index = 0;
+            for(Iterator i = getRequestsIterator(); i.hasNext(); ) {
+                requests[index++] = (HttpServletRequest) i.next();
+            }
+
+            return requests;
         }
-
-        return requests;
     }
 
     public Iterator getRequestsIterator() {
