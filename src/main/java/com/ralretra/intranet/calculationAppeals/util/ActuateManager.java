@@ -339,7 +339,7 @@ public class ActuateManager {
             // Otherwise the search resumes just after the next '>'.
             index = response.indexOf(">",index + 1 + tagLength) + 1;
 
-            if(index < 0)
+            if(index <= 0)
                 return -1;
         }
 
@@ -388,7 +388,7 @@ public class ActuateManager {
 
         int errorCode = -1;
 
-        if(errorCodeString == null || "NOPE".equals(errorCodeString)) {
+        if(errorCodeString == null) {
             errorCode = 0;
         } else {
             try {
