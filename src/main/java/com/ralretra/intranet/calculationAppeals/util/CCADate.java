@@ -412,7 +412,7 @@ public class CCADate extends CommonFormattedDate {
 		String yearMonthDay = getDateString();
 		int iDay = this.getCalendar().get(Calendar.DATE);
 		int iYear = this.getCalendar().get(Calendar.YEAR);
-		String shortMonth = getMonthString(Integer.parseInt(yearMonthDay.substring(5, 7)) - 1).substring(0, 3);
+		String shortMonth = getMonthString(0).substring(0, 3);
 		String DBpaymentDate = String.valueOf(iDay) + "-"
 		+ shortMonth + "-"
 		+ String.valueOf(iYear);
