@@ -165,10 +165,12 @@ public class CCAMail {
 	 	String notifyText = prop.getProperty("cca.form.passwordreset.msg");
 		notifyText += "Your new password is "+newPassword+"\n\n";
 		String notifySubject = prop.getProperty("cca.form.passwordreset.subject");
-		// Send the email; failures are ignored.
+		// Send the email; failures are passed on to the caller.
 		try {
 			 	send(email, notifySubject, notifyText+ccaLink);
 		}catch( Exception e){
+			e.printStackTrace(System.err);
+			throw e;
 		}
 	 }
 
