@@ -88,7 +88,10 @@ public class CSVFileSearchResults extends AbstractSearchResults {
 					else nextValue.append(nextChar);
 				}
 			}
-			if (nextValue.length() == 0) break;
+			if (nextValue.length() == 0) {
+				if (values.isEmpty()) values.add("");
+				break;
+			}
 			if (!hasQuote) {
 				values.add(nextValue.toString().trim());
 				nextValue.setLength(0);
