@@ -11,13 +11,14 @@ import java.util.Properties;
 public class CleanTeamSetup {
 
 	public static void main(String[] args) throws Exception {
+		Connection c = null;
 		try {
 			Class clazz = Class.forName("oracle.jdbc.driver.OracleDriver");
 			Driver driver = (Driver)clazz.newInstance();
 			Properties p = new Properties();
 			p.setProperty("user","CCA_web_portal");
 			p.setProperty("password", "<password>");
-			Connection c = driver.connect("jdbc:oracle:thin:@203.0.113.10:1521:CCUA", p);
+			c = driver.connect("jdbc:oracle:thin:@203.0.113.10:1521:CCUA", p);
 			String sql = "select distinct a.team_ldr_id from cca_form_tsu a";
 			PreparedStatement ps = c.prepareStatement(sql);
 			ResultSet rs = ps.executeQuery();
@@ -57,6 +58,8 @@ public class CleanTeamSetup {
 						}
 						temp = memberID;
 					}
+					rs.close();
+					ps.close();
 				}
 			}
 			rs.close();
@@ -65,6 +68,10 @@ public class CleanTeamSetup {
 			
 		}catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 	}
 }
