@@ -127,6 +127,7 @@ public class DBArray
 			temp.append(values.get(i));
 			temp.append(',');
 		}
+		if (temp.length() == 0) return "";
 		return temp.substring(0,temp.length()-1);
 	}
 	/**
@@ -145,6 +146,7 @@ public class DBArray
 			temp.append("'" + values.get(i));
 			temp.append("',");
 		}
+		if (temp.length() == 0) return "";
 		return temp.substring(0,temp.length()-1);
 	}
 	/**
