@@ -32,7 +32,7 @@ public class EJBFactory {
 
 			// Prepare JNDI properties
 			Hashtable jndiProperties = new Hashtable();
-			jndiProperties.put("java.naming.factory.url.pkgs", "org.jboss.ejb.client.nam ing");
+			jndiProperties.put("java.naming.factory.url.pkgs", "org.jboss.ejb.client.naming");
 
 			// set this to true if you want to use the remote JNDI protocol
 			jndiProperties.put("jboss.naming.client.ejb.context", true);
