@@ -98,20 +98,32 @@ public class PasswordChanger
             }
 
             // Runs even when volume changes failed, so one user can add several errors.
+            PreparedStatement s = null;
             try
             {
-                PreparedStatement s = c.prepareStatement("UPDATE cca_user SET cca_user_net_id_pass = ? "
+                s = c.prepareStatement("UPDATE cca_user SET cca_user_net_id_pass = ? "
                         + "WHERE cca_user_net_id = ?");
                 s.setString(1, webPortalPassword);
                 s.setString(2, userID);
                 s.execute();
-
-                s.close();
             }
             catch (Exception e)
             {
                 System.out.println("Couldn't change password for user[" + userID + "] in web portal");
                 errorCount++;
+            }
+            finally
+            {
+                if (s != null)
+                {
+                    try
+                    {
+                        s.close();
+                    }
+                    catch (Exception e)
+                    {
+                    }
+                }
             }
         }
 
