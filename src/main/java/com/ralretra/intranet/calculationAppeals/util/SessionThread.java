@@ -12,9 +12,9 @@ public class SessionThread extends Thread
     /**
      * Only setIsRunning sets this true. run clears it when the call finishes or fails.
      */
-    private boolean isRunning;
+    private volatile boolean isRunning;
     private String requestedFunction;
-    private Object threadReturnValue;
+    private volatile Object threadReturnValue;
     private MethodInvoker methodInvoker;
     private Hashtable heldValues;
 
@@ -59,9 +59,9 @@ public class SessionThread extends Thread
                 errorStringBuffer.append(((InvocationTargetException) exception).getTargetException().toString());
             }
 
-            isRunning = false;
-
             setThreadReturnValue(getErrorReturnValue(errorStringBuffer.toString()));
+
+            isRunning = false;
         }
     }
 
