@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Properties;
 
 /**
@@ -53,13 +54,18 @@ public class SubmittedByFormFixer {
         // A failure on one record is printed and counted as errored, and the loop goes on to the
         // next record.
         while (rows.next()) {
+            PreparedStatement peopleQuery = null;
+            PreparedStatement approvalChainQuery = null;
+            Statement linksStatement = null;
+            PreparedStatement chainPeopleQuery = null;
+            PreparedStatement updater = null;
             try{
                 userID = rows.getString("sbmtd_for_net_id");
 
                 //This will get all persons in the heirarchy of the 
                 //submitted for person.  We'll need this later to grab the
                 //submitter and approver
-                PreparedStatement peopleQuery = c.prepareStatement(
+                peopleQuery = c.prepareStatement(
                         "SELECT cca_user_net_id, "
                         + "postypeid, "
                         + "level myLevel "
@@ -74,11 +80,11 @@ public class SubmittedByFormFixer {
 
                 boolean fixed = false;
 
-                // The loop does not stop after an update. Every later person with a chain rewrites
-                // the same record, so the highest such person's values remain.
-                while (people.next()) {
+                // The loop stops after the first update, so the nearest person with a chain
+                // supplies the values.
+                while (!fixed && people.next()) {
                     //Grab the approval chain
-                    PreparedStatement approvalChainQuery = c.prepareStatement(
+                    approvalChainQuery = c.prepareStatement(
                             "SELECT getApprovalChainID(?,?) FROM dual");
                     approvalChainQuery.setString(1, ccaFunctionCode);
                     approvalChainQuery.setString(2, people.getString("cca_user_net_id"));
@@ -94,7 +100,8 @@ public class SubmittedByFormFixer {
                     if (approvalChainID != -1) {
                         //We have an approval chain, so get the post type ids of the
                         //first two approval steps in the chain
-                        ResultSet links = c.createStatement().executeQuery(
+                        linksStatement = c.createStatement();
+                        ResultSet links = linksStatement.executeQuery(
                                 "SELECT first.postypeid firstApprovalType, second.postypeid secondApprovalType "
                                 + "FROM cca_fnctn_pos_aprvl first, cca_fnctn_pos_aprvl second "
                                 + "WHERE first.fnctn_aprvl_chain_id = " + approvalChainID + " "
@@ -113,7 +120,7 @@ public class SubmittedByFormFixer {
 
                         //Now we grab the people in the hierarchy whose post type ids
                         //match the first and the second approval post type ids.
-                        PreparedStatement chainPeopleQuery = c.prepareStatement(
+                        chainPeopleQuery = c.prepareStatement(
                                 "SELECT firstPerson.cca_user_net_id firstPersonID, secondPerson.cca_user_net_id secondPersonID "
                                 + "FROM (SELECT cca_user_net_id, postypeid, level myLevel FROM pcs_empl_hier START WITH cca_user_net_id = ? CONNECT BY cca_user_net_id = PRIOR cca_user_spvr_net_id ) firstPerson, "
                                 + "(SELECT "
@@ -142,7 +149,7 @@ public class SubmittedByFormFixer {
                         chainPeople.next();
 
                         //We've got everything we need to update the record.
-                        PreparedStatement updater = c.prepareStatement(
+                        updater = c.prepareStatement(
                                 "UPDATE " + tableName + " "
                                 + "SET "
                                 + "sbmtr_net_id = ?, "
@@ -187,6 +194,12 @@ public class SubmittedByFormFixer {
             } catch(Exception e){
                 e.printStackTrace();
                 errorRowCount++;
+            } finally {
+                closeQuietly(updater);
+                closeQuietly(chainPeopleQuery);
+                closeQuietly(linksStatement);
+                closeQuietly(approvalChainQuery);
+                closeQuietly(peopleQuery);
             }
         }
 
@@ -194,4 +207,15 @@ public class SubmittedByFormFixer {
         System.out.println("Updated [" + updatedRowCount + "],\tcouldn't fix["+couldntFixRowCount+"],\terrored ["+errorRowCount+"]\t records on table [" + tableName + "]");
 
     } //end FIXTABLE
+
+    private static void closeQuietly(Statement s) {
+        if (s == null) {
+            return;
+        }
+        try {
+            s.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }
