@@ -151,6 +151,19 @@ class ProgramsIT extends ITBase
 	}
 
 	@Test
+	void commissionsTableDumpKeepsTheSecondsOfADate() throws Exception
+	{
+		sql("DELETE FROM CCA_FNCTN_POS_INIT WHERE CCA_FNCTN_CD = 'DUMP'");
+		sql("INSERT INTO CCA_FNCTN_POS_INIT (CCA_FNCTN_CD, POSTYPEID, FNCTN_POS_INIT_EFF_DT) VALUES ('DUMP', 'Dump Rep', TIMESTAMP '2024-01-01 14:05:59')");
+		run(() -> CommissionsTableDump.main(new String[0]));
+		final String insert = Files.readAllLines(Paths.get(System.getProperty("cca.dump.directory"), "CCA_FNCTN_POS_INIT.sql")).stream()
+				.filter(line -> line.contains("'DUMP'")).findFirst().get();
+		sql("DELETE FROM CCA_FNCTN_POS_INIT WHERE CCA_FNCTN_CD = 'DUMP'");
+		sql(insert.substring(0, insert.lastIndexOf(';')));
+		assertEquals(java.sql.Timestamp.valueOf("2024-01-01 14:05:59"), value("SELECT FNCTN_POS_INIT_EFF_DT FROM CCA_FNCTN_POS_INIT WHERE CCA_FNCTN_CD = 'DUMP'"));
+	}
+
+	@Test
 	void cleanTeamSetupCountsDuplicateMembers() throws Exception
 	{
 		sql("DELETE FROM CCA_FORM_TSU WHERE TEAM_LDR_ID LIKE 'tsu%'");
