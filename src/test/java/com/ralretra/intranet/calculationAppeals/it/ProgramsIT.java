@@ -196,6 +196,24 @@ class ProgramsIT extends ITBase
 	}
 
 	@Test
+	void submittedByFormFixerTakesTheNearestPersonWithAChain() throws Exception
+	{
+		sql("DELETE FROM CCA_FORM_RUP WHERE SBMSN_SK = 9203");
+		sql("DELETE FROM PCS_EMPL_HIER WHERE CCA_USER_NET_ID LIKE 'near%'");
+		sql("DELETE FROM CCA_FNCTN_POS_APRVL WHERE FNCTN_APRVL_CHAIN_ID IN (9203, 9204)");
+		sql("INSERT INTO PCS_EMPL_HIER (CCA_USER_NET_ID, CCA_USER_SPVR_NET_ID, POSTYPEID) VALUES ('nearrep', 'nearlead', 'Near Rep'), "
+				+ "('nearlead', 'nearmgr', 'Near Lead'), ('nearmgr', NULL, 'Near Mgr')");
+		// the rep's chain, and one more that starts at the lead
+		sql("INSERT INTO CCA_FNCTN_POS_APRVL (CCA_FNCTN_CD, POSTYPEID, FNCTN_APRVL_CHAIN_ID, FNCTN_APRVL_SEQ) VALUES "
+				+ "('RUR', 'Near Rep', 9203, 0), ('RUR', 'Near Lead', 9203, 1), ('RUR', 'Near Mgr', 9203, 2), "
+				+ "('RUR', 'Near Lead', 9204, 0), ('RUR', 'Near Mgr', 9204, 1), ('RUR', 'Near Mgr', 9204, 2)");
+		sql("INSERT INTO CCA_FORM_RUP (SBMSN_SK, SBMTD_FOR_NET_ID, CURR_STUS, REC_CREATE_USERID) VALUES (9203, 'nearrep', 'Approved', 'user0001')");
+		run(() -> SubmittedByFormFixer.main(new String[0]));
+		assertEquals("nearrep nearlead nearmgr", value("SELECT SBMTR_NET_ID || ' ' || FRST_APRVL_NET_ID || ' ' || FINL_APRVL_NET_ID "
+				+ "FROM CCA_FORM_RUP WHERE SBMSN_SK = 9203"));
+	}
+
+	@Test
 	void databaseCopierRefreshesTheTablesFromTheLinkedDatabase() throws Exception
 	{
 		final String[] tables = { "APPEAL_CAT_TYPE", "APPEAL_RES_TYPE", "APPEAL_RSN_TYPE", "CLAIM_STUS_TYPE", "CCA_USER" };
