@@ -44,6 +44,7 @@ public class CommissionsTableDump {
             // rows.
             TableDumpUtility util = new TableDumpUtility(conn, tableNames[i]);
             util.dumpData(file);
+            util.close();
         }
         
         conn.close();
