@@ -112,6 +112,13 @@ class AdminUploadIT extends ITBase
 
 		page = c1.upload("nioFile", file("nio.csv", "Model,Start Date", "X," + START), "Command", "UploadNIOAdminCommand");
 		assertTrue(page.contains("National Instant Overlay Template has invalid column headers."), page);
+
+		// an offer that starts before a loaded one and ends after it overlaps it
+		c1.upload("nioFile", file("nio.csv", header, "NIO" + RUN + "E," + day(10) + "," + day(15) + ",CORP,All,1,24,NATIONAL RETAIL,5,,30"),
+				"Command", "UploadNIOAdminCommand");
+		page = c1.upload("nioFile", file("nio.csv", header, "NIO" + RUN + "E," + START + "," + END + ",CORP,All,1,24,NATIONAL RETAIL,5,,30"),
+				"Command", "UploadNIOAdminCommand");
+		assertTrue(page.contains("<td>4</td><td>NIO" + RUN + "E</td>") && page.contains("ERR026: Offer overlaps an offer already loaded"), page);
 	}
 
 	@Test
@@ -133,8 +140,10 @@ class AdminUploadIT extends ITBase
 
 		page = c1.upload("nioFile", file("offers.csv", OFFER_HEADER, "AAFES,,ALL,Activation,NO" + RUN + "C," + START + "," + END + AMOUNTS,
 				"AAFES,,ALL,Promo,NO" + RUN + "D," + START + "," + END + AMOUNTS.replace(",63,68,", ",64,68,"),
-				"AAFES,,ALL,Activation,NO" + RUN + "C," + START + "," + END + AMOUNTS), "Command", "UploadNatOfferAdminCommand");
+				"AAFES,,ALL,Activation,NO" + RUN + "C," + START + "," + END + AMOUNTS, "AAFES,,ALL,Activation,NO" + RUN + "E," + day(10) + "," + END + AMOUNTS,
+				"AAFES,,ALL,Activation,NO" + RUN + "E," + START + "," + day(15) + AMOUNTS), "Command", "UploadNatOfferAdminCommand");
 		assertTrue(page.contains("<td>5</td><td>Category must be one of the following values:"), page);
+		assertTrue(page.contains("<td>8</td><td>Start Date or End Date Overlap with Row 7</td>"), page);
 		assertTrue(page.contains("<td>5</td><td>Total Marketing Offer Amount must be equal to sum of the fields"), page);
 		assertTrue(page.contains("<td>6</td><td>Duplicate Row</td>"), page);
 		assertEquals(0L, ((Number) value("SELECT COUNT(*) FROM NAT_INST_SLS_MKT_OVRLY_OFR WHERE MODEL_ID = ?", "NO" + RUN + "C")).longValue());
@@ -179,6 +188,12 @@ class AdminUploadIT extends ITBase
 				&& page.contains("Start Date and End Date must be in same month/Year."), page);
 		page = c1.upload("nioFile", file("ib.txt", header), "Command", "UploadGenericTemplateAdminCommand", "FunctionType", "IB_OVERLAY");
 		assertTrue(page.contains("You cannot upload .txt files."), page);
+	}
+
+	/** The given day of the month the offers start in. */
+	static String day(int day)
+	{
+		return LocalDate.parse(START, MDY).withDayOfMonth(day).format(MDY);
 	}
 
 	static Path file(String name, String... lines) throws Exception
