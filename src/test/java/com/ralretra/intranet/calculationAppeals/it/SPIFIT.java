@@ -179,6 +179,18 @@ class SPIFIT extends ITBase
 	}
 
 	@Test
+	void spifWithOneContainsValueStoresAWellFormedCondition() throws Exception
+	{
+		deleteSpifs("IT-P6 ");
+		final Browser c1 = Browser.signIn("c1");
+		final String page = c1.post(spifForm("NEW", "", "IT-P6 Single", "15", "ddAttribute1", "1", "ddOperator1", "CONTAINS", "hdnAttribSK", "",
+				"ATTRVAL_TEXT_CONTAINS_1", "SKU1"));
+		assertTrue(page.contains("<td>IT-P6 Single</td>"), page);
+		assertEquals("LIKE 'SKU1%'", value("SELECT CAST(A.ATTRIBUTE_SQL_VALUE AS VARCHAR) FROM SPIF_ATTRIBUTE A JOIN SALES_PERF_INCTV_FND S "
+				+ "ON A.SALES_PERF_INCTV_FND_SK = S.SALES_PERF_INCTV_FND_SK WHERE S.SPIF_NAME = 'IT-P6 Single'"));
+	}
+
+	@Test
 	void spifWithMistakesIsShownAgainWithWhatToCorrectAndADatabaseErrorShowsTheErrorPage() throws Exception
 	{
 		deleteSpifs("IT-P3E ");
@@ -245,5 +257,9 @@ class SPIFIT extends ITBase
 		csv = c1.get("Command=ExportSPIFCommand&listSK=7032&exportChangeHistory=yes");
 		assertTrue(csv.startsWith("SALES_PERF_INCTV_FND_HIST_SK, INFO_ACTION, SPIF SK,"), csv);
 		assertTrue(csv.contains(",INSERT,7032,\"IT-P4 Two\",\"IT-P4 Two report\",") && csv.contains(",UPDATE,7032,\"IT-P4 Two\",\"Two, renamed\","), csv);
+
+		sql("UPDATE SALES_PERF_INCTV_FND SET SPIF_NAME = 'IT-P4 \"Two\"' WHERE SALES_PERF_INCTV_FND_SK = 7032");
+		csv = c1.get("Command=ExportSPIFCommand&listSK=7032");
+		assertTrue(csv.contains("\n7032,\"IT-P4 \"\"Two\"\"\",\"Two, renamed\",ACT,"), csv);
 	}
 }
