@@ -57,6 +57,7 @@ class SPIFMethodsTest {
 						"'24 months','12 months'", "01-31-2026"));
 		assertEquals("SPIF_NAME DESC, GA2 ASC", methods.getOrderByClause());
 		assertEquals("(DBMS_LOB.INSTR(GA1, 'ABC') > 0 )", search("", "SKU", "LIKE", "ABC"));
+		assertEquals("( LOWER(TRIM(BOTH '''' FROM GA1)) NOT LIKE ('%abc%'))", search("", "SKU", "NOT IN", "ABC"));
 	}
 
 	@Test
