@@ -35,8 +35,8 @@ public class CSVAppealsSearchResults extends AbstractSearchResults {
         String[] line;
         while (true) {
             line = parseLine(r);
-            // An empty array means either end of file or a blank line, and both stop reading. Any
-            // rows after a blank line are dropped.
+            // An empty array means end of file and stops reading. A blank line gives one empty
+            // value and is skipped below.
             if (line.length > 0) {
                 int totalLength = 0;
                 for (int i=0;i<line.length;i++) {
@@ -87,8 +87,8 @@ public class CSVAppealsSearchResults extends AbstractSearchResults {
     
     /**
      * Reads one record, which may span several physical lines when a quoted value holds a line
-     * break; each break becomes a single space. Returns an empty array at end of file or on a
-     * blank line.
+     * break; each break becomes a single space. Returns an empty array at end of file and one
+     * empty value for a blank line.
      */
     private String[] parseLine(BufferedReader r) throws IOException {
         ArrayList values = new ArrayList();
@@ -143,6 +143,9 @@ public class CSVAppealsSearchResults extends AbstractSearchResults {
             }
             
             if (nextValue.length() == 0) {
+                if (values.isEmpty()) {
+                    values.add("");
+                }
                 break;
             } else if (!hasQuote) {
                 values.add(nextValue.toString().trim());
