@@ -80,6 +80,8 @@ class TemplatesValidationHelperTest {
 		assertEquals("ERR11", h.validateCommissionPaid("1.2.3"));
 		assertEquals("ERR11", h.validateCommissionPaid("5."));
 		assertEquals("ERR11", h.validateCommissionPaid("$5"));
+		assertEquals("ERR11", h.validateCommissionPaid("-"));
+		assertEquals("ERR11", h.validateCommissionPaid(".5"));
 		assertEquals("true", h.validateCommissionDue("0.5"));
 		assertEquals("ERR10", h.validateCommissionDue("1.234"));
 		assertEquals("ERR09", h.validateCommissionDue("1,234"));
@@ -103,6 +105,8 @@ class TemplatesValidationHelperTest {
 		assertEquals("ERR49", h.validateTransactionDate("02-29-2023"));
 		assertEquals("ERR49", h.validateTransactionDate("02-29-1900"));
 		assertEquals("ERR49", h.validateTransactionDate("12/31/2024"));
+		assertEquals("ERR49", h.validateTransactionDate("ab-cd-2024"));
+		assertEquals("ERR49", h.validateTransactionDate("12-31/2024"));
 	}
 
 	@Test
