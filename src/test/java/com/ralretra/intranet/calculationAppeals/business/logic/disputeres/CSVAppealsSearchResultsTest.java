@@ -32,6 +32,12 @@ class CSVAppealsSearchResultsTest {
 	}
 
 	@Test
+	void keepsRowsAfterABlankLine() throws Exception {
+		File f = Files.writeString(dir.resolve("blank.csv"), "Appeal ID\n7\n\n8\n").toFile();
+		assertEquals(2, new CSVAppealsSearchResults(f).getTotalNumberRows());
+	}
+
+	@Test
 	void keepsRowsBeyondFirstThousand() throws Exception {
 		StringBuilder sb = new StringBuilder("Appeal ID\n");
 		for (int i = 1; i <= 1002; i++) {
