@@ -119,6 +119,11 @@ class DisputesIT extends ITBase
 		page = submitter.post("Command", "SearchCriteriaEvaluateCommand", "Criteria_1", "BATCH_ID_1", "Operator1_1", "Equals_1",
 				"ValueTextArea_1", "B7300", "AndOr", "AND", "SortCriteria_1", "Srt_APPEAL_STATUS_1", "Asc_Dsc_1", "asc_1");
 		assertEquals("7304 7303", order(page));
+		// a search by appeal ID leaves him a Submitter for the next search
+		submitter.post("Command", "SearchCriteriaEvaluateCommand", "appealID", "7303");
+		page = submitter.post("Command", "SearchCriteriaEvaluateCommand", "Criteria_1", "BATCH_ID_1", "Operator1_1", "Equals_1",
+				"ValueTextArea_1", "B7300", "AndOr", "AND", "SortCriteria_1", "Srt_APPEAL_STATUS_1", "Asc_Dsc_1", "asc_1");
+		assertEquals("7304 7303", order(page));
 	}
 
 	@Test
