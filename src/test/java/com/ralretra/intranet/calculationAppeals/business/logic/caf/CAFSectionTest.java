@@ -38,6 +38,16 @@ class CAFSectionTest {
 	}
 
 	@Test
+	void newHireViewShowsAMonthWhoseGuaranteeIsLeftBlank() {
+		NewHireRampUpAndGauranteeCAFSection section = new NewHireRampUpAndGauranteeCAFSection();
+		section.setFieldValue("quotaPercent0", "50");
+		section.setFieldValue("quotaAmount0", "2000");
+		section.setFieldValue("quotaPercent1", "75");
+		String view = section.getViewHTML();
+		assertTrue(view.contains("$2,000.00") && view.contains("Month 2&nbsp;&nbsp;&nbsp;</i></td><td align=\"left\"><i>75% of market quota"), view);
+	}
+
+	@Test
 	void sectionsKeepTheirSlotsAndAreFoundByConstruct() {
 		CAF caf = new CAF();
 		TextCAFSection text = new TextCAFSection();
