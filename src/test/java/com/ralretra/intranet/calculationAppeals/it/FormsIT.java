@@ -200,6 +200,11 @@ class FormsIT extends ITBase
 		assertTrue(page.contains("<td>Upgrades</td><td>3</td><td>8</td><td>Below target</td>") && page.contains("href=\"rpt7002.htm\""), page);
 		assertFalse(page.contains("Under target") || page.contains("old.htm"), page);
 		assertFalse(Browser.signIn("p1").get("Command=MyThresholdsCommand").contains("Daily activations"));
+		// a membership that ends later still counts, one that ended yesterday no longer does
+		sql("UPDATE THSH_GRP_USER SET THSH_GRP_USER_TRMT_DT = SYSDATE + 30 WHERE THSH_GRP_NAME = 'G7001'");
+		assertTrue(manager.get("Command=MyThresholdsCommand").contains("Daily activations"));
+		sql("UPDATE THSH_GRP_USER SET THSH_GRP_USER_TRMT_DT = SYSDATE - 1 WHERE THSH_GRP_NAME = 'G7001'");
+		assertFalse(manager.get("Command=MyThresholdsCommand").contains("Daily activations"));
 	}
 
 	@Test
