@@ -204,7 +204,7 @@ public class WFMMethods {
 											.toString().trim(), false)+ " "
 									+ operatorLst.get(i).toString()
 									+ " '%"
-									+ valueLst.get(i).toString().toLowerCase()
+									+ valueLst.get(i).toString().replace("'", "''").toLowerCase()
 									+ "%' "
 									+ andOr);
 				} else {
@@ -215,13 +215,13 @@ public class WFMMethods {
 									+ " "
 									+ operatorLst.get(i).toString()
 									+ " '"
-									+ valueLst.get(i).toString().toLowerCase()
+									+ valueLst.get(i).toString().replace("'", "''").toLowerCase()
 									+ "' " + andOr);
 				}
 
 			} else if (criteriaLst.get(i).toString().equals("DEALER_NAME")
 					&& valueLst.get(i).toString().indexOf(",") != -1) {
-				tempValLst = valueLst.get(i).toString().replaceAll(",", "','");
+				tempValLst = valueLst.get(i).toString().replace("'", "''").replaceAll(",", "','");
 				addWhereClause.append(prefix1
 						+ convertColumnName(criteriaLst.get(i).toString().trim(), false)
 						+ " " + operatorLst.get(i).toString() + " ('"
