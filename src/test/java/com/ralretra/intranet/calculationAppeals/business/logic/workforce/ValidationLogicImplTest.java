@@ -74,6 +74,17 @@ class ValidationLogicImplTest
 	}
 
 	@Test
+	void lengthRuleComparesWithTheLimitsValue() throws Exception
+	{
+		final Map<String, List<RuleDTO>> common = new HashMap<String, List<RuleDTO>>();
+		common.put("R5", Arrays.asList(rule("R5", "LENGTH", "[RESLTN_PTN_MIN]", "LT_THAN", "\"10\"", "ERROR", "PTN/MIN is too short")));
+		final Map<String, List<RuleDTO>> none = new HashMap<String, List<RuleDTO>>();
+		assertEquals(Arrays.asList("[RESLTN_PTN_MIN]#PTN/MIN is too short"),
+				new ValidationLogicImpl().runValidation(form("5550001", "", ""), rules(common, none)).getErrorList().get("ERROR"));
+		assertNull(new ValidationLogicImpl().runValidation(form("5550001234", "", ""), rules(common, none)).getErrorList().get("ERROR"));
+	}
+
+	@Test
 	void validationNeedsAppealStatusAndRequestType() throws Exception
 	{
 		final ValidationDTO dto = rules(new HashMap<String, List<RuleDTO>>(), new HashMap<String, List<RuleDTO>>());
