@@ -125,6 +125,16 @@ class WorkforceIT extends ITBase
 	}
 
 	@Test
+	void managerSearchesWithoutCriteria() throws Exception
+	{
+		appeal(7024, "Activation", "IN REVIEW", "Assigned", "wra1");
+		final String page = Browser.signIn("wrm1").post("Command", "WFMSearchCriteriaEvaluateCommand", "AndOr", "AND", "Criteria_1",
+				"NullCriteria_1", "Criteria_2", "NullCriteria_2", "Criteria_3", "NullCriteria_3", "Criteria_4", "NullCriteria_4", "Criteria_5",
+				"NullCriteria_5", "Criteria_6", "NullCriteria_6");
+		assertTrue(page.contains("Total records: <span id=\"totalRecords\">") && page.contains("APPEAL_ID="), page);
+	}
+
+	@Test
 	void savedSearchIsSavedShownRunRenamedAndDeleted() throws Exception
 	{
 		sql("DELETE FROM WFM_SAVE_SRCH_CRITERIA WHERE USER_ID = 'wrm1'");
@@ -299,6 +309,19 @@ class WorkforceIT extends ITBase
 		// requests the details cannot answer
 		assertTrue(analyst.get("Command=WFMDetailsCommand&SubAction=LoadWFMDetails").contains("Appeal ID was not present in the request."));
 		assertTrue(analyst.get("Command=WFMDetailsCommand&SubAction=LoadWFMDetails&APPEAL_ID=7099").contains("There was no detail found"));
+	}
+
+	@Test
+	void resolutionWithoutRulesIsSaved() throws Exception
+	{
+		appeal(7055, "Activation", "ESCALATED", "In Work", "wra1");
+		final Browser analyst = Browser.signIn("wra1");
+		analyst.get("Command=ViewInboxCommand");
+		assertTrue(analyst.post("Command", "WFMDetailsCommand", "SubAction", "SubmitWFMDetails", "APPEAL_ID", "7055", "REQUEST_TYPE", "Activation",
+				"APPEAL_STATUS", "CLOSED DENIED", "ddWFMStatus", "In Work", "ddAppealStatus", "CLOSED DENIED", "txtPTNMin", "5557055")
+				.contains("\"RESP_STATUS\":\"OK\""));
+		assertEquals("CLOSED DENIED", latest("APPEAL_STATUS", "APPEAL_FINAL_STATUS", 7055));
+		assertEquals("QC Ready", latest("WFM_STATUS", "APPEAL_WFM_STATUS", 7055));
 	}
 
 	@Test
