@@ -73,55 +73,55 @@ public interface CalculationAppealsManager {
      * Many methods here take several adjacent String parameters. The compiler cannot catch swapped
      * arguments of the same type, so callers must keep the declared order.
      */
-    SearchResults getVendor (String selectString) throws EJBException, RemoteException;
+    SearchResults getVendor (String vendorName) throws EJBException, RemoteException;
     
     /**
      * The HashMap parameter is raw, so the compiler checks neither its key and value types nor its
      * entries.
      */
-    SearchResults getAgentInfo (HashMap agent) throws EJBException, RemoteException; 
+    SearchResults getAgentInfo (HashMap queryParam) throws EJBException, RemoteException; 
     
-    SearchResults getAgentCode (String agentName) throws EJBException, RemoteException;
+    SearchResults getAgentCode (String agentCode) throws EJBException, RemoteException;
     
-    SearchResults getRep(String employeeNumber) throws EJBException, RemoteException;
+    SearchResults getRep(String repName) throws EJBException, RemoteException;
     
     /**
      * Six String parameters in a row. Any reordering still compiles, so the order must match the
      * implementation exactly.
      */
-    String newAssignment(String Changes, String Assignee, String employeeNumber, String syscode,
-                         String assignType, String comments) throws EJBException, RemoteException;
+    String newAssignment(String venRepName, String agentCode, String startDate, String endDate,
+                         String vendorRepInd, String user) throws EJBException, RemoteException;
     
     /**
      * The two arrays are separate parameters, and nothing in the signature makes their lengths
      * equal.
      */
-    String endDateAssignment(String assignmentId[], String comments,
-                              String syscode, String letAssign[]) throws EJBException, RemoteException;
+    String endDateAssignment(String checkedAssignments[], String dealer_ind,
+                              String user, String endDate[]) throws EJBException, RemoteException;
     
     /**
      * Five Strings sit between the array and the end of the list. Only their position tells them
      * apart.
      */
-    String reassignAssignment(String assignId[], String comments,
-                              String assignmentType[], String taskType, String assigneeType,
-                              String syscode, String fromAssignee, String toAssignee) throws EJBException, RemoteException;
+    String reassignAssignment(String selectedAgent[], String currVendorRep,
+                              String currentStartDate[], String reasVendorRep, String reasStartDate,
+                              String endDate, String dealer_ind, String user) throws EJBException, RemoteException;
     
-    EstCompGuideProfile getEstCompGuideFormsDetail(UserProfile user) throws EJBException, RemoteException;
+    EstCompGuideProfile getEstCompGuideFormsDetail(UserProfile userProfile) throws EJBException, RemoteException;
     
     /**
      * Three overloads of getFunctionVariables differ only in how many Strings they take. A call
-     * with two Strings goes to (functionId, strID), never to the position and channel form.
+     * with two Strings goes to (functionCode, posTypeID), never to the superFunctionCode form.
      */
-    SearchResults getFunctionVariables(String functionId,String position, String channel) throws EJBException, RemoteException;
+    SearchResults getFunctionVariables(String functionCode,String posTypeID, String superFunctionCode) throws EJBException, RemoteException;
     
     /**
      * Adding another two-String overload would clash with this one, because Java resolves
      * overloads by parameter types, not names.
      */
-    SearchResults getFunctionVariables(String functionId,String strID) throws EJBException, RemoteException;
+    SearchResults getFunctionVariables(String functionCode,String posTypeID) throws EJBException, RemoteException;
     
-    SearchResults getFunctionVariables(String functionId) throws EJBException, RemoteException;
+    SearchResults getFunctionVariables(String functionCode) throws EJBException, RemoteException;
     
     SearchResults getCSTitleNames() throws EJBException, RemoteException;
     
@@ -130,31 +130,31 @@ public interface CalculationAppealsManager {
      */
     Map checkOldTrueInfoRptAge() throws EJBException, RemoteException;
     
-    boolean getCSVDetailLinkStatus(String strFileName) throws EJBException, RemoteException;
+    boolean getCSVDetailLinkStatus(String userID) throws EJBException, RemoteException;
     
-    HashMap getCSVReportType(String type) throws EJBException, RemoteException;
+    HashMap getCSVReportType(String userID) throws EJBException, RemoteException;
        
-    HashMap getCSVReportDetail(String type, String strFileName) throws EJBException, RemoteException;
+    HashMap getCSVReportDetail(String userID, String reportID) throws EJBException, RemoteException;
     
-    ArrayList getMessageData(Banner bean) throws EJBException, RemoteException;
+    ArrayList getMessageData(Banner banner) throws EJBException, RemoteException;
      
     /**
-     * The C-style array declaration String userids[] is the same type as String[].
+     * The C-style array declaration String values[] is the same type as String[].
      */
-    void createCompGuidShortList(String userids[], String syscode) throws  EJBException, RemoteException;
+    void createCompGuidShortList(String values[], String userID) throws  EJBException, RemoteException;
     
-    void addCompGuideEstimator(CompGuideEstimator bean) throws  EJBException, RemoteException;
+    void addCompGuideEstimator(CompGuideEstimator item) throws  EJBException, RemoteException;
     
     /**
-     * Overloaded with the next method. The one-argument call never passes an EstimatorType.
+     * Overloaded with the next method. The one-argument call never passes an operType.
      */
-    CompGuideEstimator getCompGuideEstimator(int estimatorId) throws  EJBException, RemoteException;
+    CompGuideEstimator getCompGuideEstimator(int SK) throws  EJBException, RemoteException;
     
-    CompGuideEstimator getCompGuideEstimator(int estimatorId, String EstimatorType) throws  EJBException, RemoteException;
+    CompGuideEstimator getCompGuideEstimator(int SK, String operType) throws  EJBException, RemoteException;
     
-    void updateCompGuideEstimator(CompGuideEstimator bean) throws  EJBException, RemoteException;
+    void updateCompGuideEstimator(CompGuideEstimator item) throws  EJBException, RemoteException;
     
-    void deleteCompGuideEstimator(CompGuideEstimator bean) throws  EJBException, RemoteException;
+    void deleteCompGuideEstimator(CompGuideEstimator item) throws  EJBException, RemoteException;
     
     SearchResults getEstimatorSearchJobTitles() throws  EJBException, RemoteException;
         
@@ -165,28 +165,28 @@ public interface CalculationAppealsManager {
     SearchResults getMessageCreatedByList() throws  EJBException, RemoteException;
         
     /**
-     * Returns an int, unlike the void update methods below that take the same Banner and syscode.
+     * Returns an int, unlike the void update methods below that take the same Banner and userID.
      */
-    int insertBannerMessage(Banner bean, String syscode) throws  EJBException, RemoteException;
+    int insertBannerMessage(Banner banner, String userID) throws  EJBException, RemoteException;
     
     /**
      * The three update methods share the parameter list (Banner, String). Only the method name
      * says which update runs.
      */
-    void updateMessage(Banner bean, String syscode) throws   EJBException,
+    void updateMessage(Banner banner, String userID) throws   EJBException,
                                                                     RemoteException;
     
-    void updateMessagePriority(Banner bean, String syscode)throws   EJBException,
+    void updateMessagePriority(Banner banner, String userID)throws   EJBException,
                                                                     RemoteException;
     
-    void updateMessageInactivateIndicator(Banner bean, String syscode)throws  EJBException, RemoteException;
+    void updateMessageInactivateIndicator(Banner banner, String userID)throws  EJBException, RemoteException;
     
     /**
      * Read by int id. The matching insertRampupRequest also returns an int.
      */
-    RampupRequest getRampupRequest(int requestId) throws EJBException, RemoteException;
+    RampupRequest getRampupRequest(int sk) throws EJBException, RemoteException;
 
-    FormList getForms(UserProfile user, String displayInd) throws EJBException, RemoteException;
+    FormList getForms(UserProfile user, String suprFnctn) throws EJBException, RemoteException;
     
     SearchResults getFormNames() throws EJBException, RemoteException;
     
@@ -195,174 +195,174 @@ public interface CalculationAppealsManager {
     /**
      * Takes a CCADate, the project's own date type, rather than java.util.Date.
      */
-    SearchResults getAssociateInformation(String param,CCADate date) throws EJBException, RemoteException;
+    SearchResults getAssociateInformation(String userID,CCADate cmsnPeriod) throws EJBException, RemoteException;
     
     SearchResults getQuotaCommissionPeriods() throws EJBException, RemoteException;
 
-    SearchResults getEmployeeCSADistrict(String employeeId) throws EJBException, RemoteException;
+    SearchResults getEmployeeCSADistrict(String userID) throws EJBException, RemoteException;
 
-    SearchResults getCAF(int cafId) throws EJBException, RemoteException;
+    SearchResults getCAF(int sk) throws EJBException, RemoteException;
     
-    SearchResults getFunctions(String functionType) throws EJBException, RemoteException;
+    SearchResults getFunctions(String superFunctionCode) throws EJBException, RemoteException;
 
     /**
      * Overloaded by arity with different return types. The one-argument form returns a String and
      * the two-argument form returns a raw HashMap.
      */
-    String getJobTitle(String employeeId) throws EJBException, RemoteException;    
+    String getJobTitle(String fnctnCode) throws EJBException, RemoteException;    
 
-    HashMap getJobTitle(String employeeId,String IDType) throws EJBException, RemoteException;
+    HashMap getJobTitle(String fnctnCode,String jobTitle) throws EJBException, RemoteException;
     
-    SearchResults getProxyFunctionVariables(String functionCode,String empId,String startDate) throws EJBException, RemoteException;
+    SearchResults getProxyFunctionVariables(String functionCode,String supFunctionCode,String posTypeID) throws EJBException, RemoteException;
 
     SearchResults getActiveCSASalesChannelTypes() throws EJBException, RemoteException;
 
     SearchResults getCommissionSalesChannelTypes() throws EJBException, RemoteException;
 
     /**
-     * The form id is passed in as an int and an int is also returned. The signature does not say
+     * cafMainSK is passed in as an int and an int is also returned. The signature does not say
      * whether the two are the same value.
      */
-    int insertCAF(int conditionalAcceptanceFormId,String SysCode,String conditionalAcceptanceFormName,String conditionalAcceptanceText,
-                  String employeeId,CCADate effectiveDate)
+    int insertCAF(int cafMainSK,String userID,String posTypeID,String spvrUserID,
+                  String spvrPosTypeID,CCADate eff_dt)
      throws EJBException, RemoteException;
 
-    int insertCSAHierarchy(CSAHierarchy csaHBeanData) throws EJBException, RemoteException;
+    int insertCSAHierarchy(CSAHierarchy csa) throws EJBException, RemoteException;
 
     /**
      * Unlike the other insert methods, which return an int, this one returns a
      * DailySalesCollector.
      */
-    DailySalesCollector insertDailySalesCollector(DailySalesCollector dbData) throws EJBException, RemoteException;
+    DailySalesCollector insertDailySalesCollector(DailySalesCollector dsc) throws EJBException, RemoteException;
 
-    void insertMonthEndActivationsReport(MonthEndActivationsReport bean) throws EJBException, RemoteException;
+    void insertMonthEndActivationsReport(MonthEndActivationsReport mear) throws EJBException, RemoteException;
 
-    int insertGuaranteeRequest(GuaranteeRequest dbData) throws EJBException, RemoteException;
+    int insertGuaranteeRequest(GuaranteeRequest gr) throws EJBException, RemoteException;
 
-    int insertRampupRequest(RampupRequest dbData) throws EJBException, RemoteException;
+    int insertRampupRequest(RampupRequest rr) throws EJBException, RemoteException;
 
-    int insertShortenedRampUpRequest(ShortenedRampUpRequest dbData) throws EJBException, RemoteException;
+    int insertShortenedRampUpRequest(ShortenedRampUpRequest sr) throws EJBException, RemoteException;
     
-    int insertVoluntaryRemovalRampUpRequest(VoluntaryRemovalRampupRequest dbData) throws EJBException, RemoteException;
+    int insertVoluntaryRemovalRampUpRequest(VoluntaryRemovalRampupRequest vr) throws EJBException, RemoteException;
 
     /**
-     * Two overloads. One looks up by int id; the other by job title, sales channel and date.
+     * Two overloads. One looks up by int id; the other by user id, districts and commission period.
      */
-    CSAHierarchy getCSAHierarchy(int approvalChainId) throws EJBException, RemoteException;                        
+    CSAHierarchy getCSAHierarchy(int sk) throws EJBException, RemoteException;                        
     
-    CSAHierarchy getCSAHierarchy(String jobTitle,String salesChannel,CCADate date) throws EJBException, RemoteException;
+    CSAHierarchy getCSAHierarchy(String userID,String districts,CCADate commissionPeriod) throws EJBException, RemoteException;
 
-    GuaranteeRequest getGuaranteeRequest(int approvalChainId) throws EJBException, RemoteException;
+    GuaranteeRequest getGuaranteeRequest(int sk) throws EJBException, RemoteException;
 
-    ShortenedRampUpRequest getShortenedRampUpRequest(int requestId) throws EJBException, RemoteException;
+    ShortenedRampUpRequest getShortenedRampUpRequest(int sk) throws EJBException, RemoteException;
     
-    VoluntaryRemovalRampupRequest getVoluntaryRemovalRampupRequest(int id) throws EJBException, RemoteException;
+    VoluntaryRemovalRampupRequest getVoluntaryRemovalRampupRequest(int sk) throws EJBException, RemoteException;
 
-    void deleteDailySalesCollector(int id) throws EJBException, RemoteException;
+    void deleteDailySalesCollector(int sk) throws EJBException, RemoteException;
 
-    void deleteMonthEndActivationsReport(int id) throws EJBException, RemoteException;
+    void deleteMonthEndActivationsReport(int sk) throws EJBException, RemoteException;
 
-    void updateMonthEndActivationsReportCounts(int id,String sysCode) throws EJBException, RemoteException;
+    void updateMonthEndActivationsReportCounts(int sk,String userId) throws EJBException, RemoteException;
 
-    void updateStatistics(String ccaUserId,String sysCode) throws EJBException, RemoteException;
+    void updateStatistics(String userID,String command) throws EJBException, RemoteException;
 
-    void assignSCID(SCIDSearch dbData, UserProfile user) throws EJBException, RemoteException;
+    void assignSCID(SCIDSearch scidSearch, UserProfile userProfile) throws EJBException, RemoteException;
 
     /**
-     * With the ccaObjectId argument this two-argument overload is chosen. A single String goes to
+     * With the password argument this two-argument overload is chosen. A single String goes to
      * the overload below.
      */
-    UserProfile getActiveUserProfile(String ccaObjectId, String netwokId) throws EJBException, RemoteException;  //For Local Profile
+    UserProfile getActiveUserProfile(String userID, String password) throws EJBException, RemoteException;  //For Local Profile
 
-    UserProfile getActiveUserProfile(String netwokId) throws EJBException, RemoteException; //For Network Profile
+    UserProfile getActiveUserProfile(String userID) throws EJBException, RemoteException; //For Network Profile
     
-    void setPassword(String accountId, String syscode, String password)throws EJBException, RemoteException;
+    void setPassword(String userID, String currentPassword, String newPassword)throws EJBException, RemoteException;
 
-    String resetPassword(String userId) throws EJBException, RemoteException;
+    String resetPassword(String userID) throws EJBException, RemoteException;
 
     SearchResults getPositions() throws EJBException, RemoteException;    
     
     SearchResults getUnassignedPositions() throws EJBException, RemoteException;    
     
-    UserProfile getSupervisor(String employeeId) throws EJBException, RemoteException;
+    UserProfile getSupervisor(String userID) throws EJBException, RemoteException;
     
-    SearchResults getAppealInfo(int appealId) throws EJBException, RemoteException;    
+    SearchResults getAppealInfo(int ID) throws EJBException, RemoteException;    
     
     String getAppLoginIDForNetID(String userID) throws EJBException, RemoteException;    
     
     SearchResults getAllActiveUsers() throws EJBException, RemoteException;    
     
-    String getPassWord(String sysCode) throws EJBException, RemoteException;    
+    String getPassWord(String appID) throws EJBException, RemoteException;    
     
     /**
-     * The compensation date is a String here, while most dates in this interface are CCADate.
+     * tableName names the table that the prior job title is read from.
      */
-    String getPriorJobTitle(UserProfile profile, String compDate) throws EJBException, RemoteException;
+    String getPriorJobTitle(UserProfile userProfile, String tableName) throws EJBException, RemoteException;
         
-    ArrayList getSPVRReportsTSU(TeamSetup teamSetupData) throws EJBException, RemoteException;
+    ArrayList getSPVRReportsTSU(TeamSetup ts) throws EJBException, RemoteException;
         
-    String getSPVR(String anEmployeeNumber) throws EJBException, RemoteException;
+    String getSPVR(String userID) throws EJBException, RemoteException;
       
-     SearchResults getPosType(String id) throws EJBException, RemoteException;
+     SearchResults getPosType(String userID) throws EJBException, RemoteException;
     
-     SearchResults getTeamMBRDetails(String teamId) throws EJBException, RemoteException;
+     SearchResults getTeamMBRDetails(String userID) throws EJBException, RemoteException;
     
-     void insertTeamMBRDetails(String teamId, String teamPartId, String teamSource,String Changes, String sysCode,CCADate effectiveDate) throws EJBException, RemoteException;
+     void insertTeamMBRDetails(String ldrID, String ldrPosID, String mbrID,String mbrPosID, String reccrtUserID,CCADate cmsnPeriod) throws EJBException, RemoteException;
     
-     void deleteTeamMBR(String teamId, CCADate effectiveDate, String changes) throws EJBException, RemoteException;
+     void deleteTeamMBR(String mbrId, CCADate cmsnPeriod, String ldrID) throws EJBException, RemoteException;
      
-     SearchResults viewMyThresholds(String employeeId) throws EJBException, RemoteException;
+     SearchResults viewMyThresholds(String userID) throws EJBException, RemoteException;
      
-     SearchResults getApprovalInfo(String employeeId) throws EJBException, RemoteException;
-     ArrayList getAllSubmitterReports(String strSubmitterId, String employeeNumber) throws EJBException, RemoteException;
+     SearchResults getApprovalInfo(String postypeID) throws EJBException, RemoteException;
+     ArrayList getAllSubmitterReports(String userID, String fnctnCD) throws EJBException, RemoteException;
      SearchResults getAllFormExceptions() throws EJBException, RemoteException;
      
      /**
-      * approvalChainType is a String here and in the email-address methods below, but an int in
-      * getApprovalPosition.
+      * The function code is the String ccaFunctionTypeCD here, and the String ccaFunctionCode in
+      * getApprovalPosition and the email-address methods below.
       */
-     boolean isApprovalChainComplete(String approvalChainType, String employeeId) throws EJBException, RemoteException;
+     boolean isApprovalChainComplete(String ccaFunctionTypeCD, String netID) throws EJBException, RemoteException;
      
-     void insertExceptionRecord(ExceptionRecord exceptionBean) throws EJBException, RemoteException;
+     void insertExceptionRecord(ExceptionRecord record) throws EJBException, RemoteException;
      
      /**
-      * The parameter named effectiveDate is a long, not a CCADate. Approve and disapprove take the
+      * The parameter id is the record's long key. Approve and disapprove take the
       * same single long, so only the method name separates the two actions.
       */
-     void approveExceptionRecord(long effectiveDate) throws EJBException, RemoteException;
+     void approveExceptionRecord(long id) throws EJBException, RemoteException;
      
-     void disapproveExceptionRecord(long effectiveDate) throws EJBException, RemoteException;
+     void disapproveExceptionRecord(long id) throws EJBException, RemoteException;
      
      void reProcessExceptionRecords() throws EJBException, RemoteException;
      
      /**
-      * Also keyed by a long. The compiler cannot tell this recordId apart from the effectiveDate
+      * Also keyed by a long. The compiler cannot tell this sk apart from the id
       * longs above.
       */
-     CompensationChangeCommonFields getExceptionRecord(long recordId) throws EJBException, RemoteException;
+     CompensationChangeCommonFields getExceptionRecord(long sk) throws EJBException, RemoteException;
      
-     SearchResults getInboxInfo(String employeeId,String formType) throws EJBException, RemoteException;
+     SearchResults getInboxInfo(String userID,String typeCode) throws EJBException, RemoteException;
      
-     SearchResults getInboxAppeal(int approvalId,String ccaObjId) throws EJBException, RemoteException;
-     
-     /**
-      * approvalChainType is an int here, so callers holding the String form must convert it.
-      */
-     String getApprovalPosition(String jobTitle, String employeeId,int approvalChainType, int id) throws EJBException, RemoteException;
-     
-     String getApprovalChainEmailAddressFromAppealID(String approvalChainType, int id, int count) throws EJBException, RemoteException;     
-     
-     String getApprovalChainEmailAddress(String approvalChainType, int id, String employeeId) throws EJBException, RemoteException;          
+     SearchResults getInboxAppeal(int sbmsnSK,String appealTypeCode) throws EJBException, RemoteException;
      
      /**
-      * period is an array, while the other values are single Strings.
+      * sk is the int key of the form row and level the int approval level.
       */
-     void insertDSCsIntoLoad(DailySalesCollectorSearchResults dbData,String period[],String FinalLoadKey,String Status,String userId) throws EJBException, RemoteException;
+     String getApprovalPosition(String ccaFunctionCode, String tableName,int sk, int level) throws EJBException, RemoteException;
+     
+     String getApprovalChainEmailAddressFromAppealID(String ccaFunctionCode, int approvalLevel, int appealID) throws EJBException, RemoteException;     
+     
+     String getApprovalChainEmailAddress(String ccaFunctionCode, int approvalLevel, String submitterID) throws EJBException, RemoteException;          
      
      /**
-      * The bounds are two ints. The signature does not say whether the range is inclusive.
+      * participantIDs is an array, while the other values are single Strings.
       */
-     SearchResults getHRISIgnoreStatusData(int from,int to) throws EJBException, RemoteException;
+     void insertDSCsIntoLoad(DailySalesCollectorSearchResults sr,String participantIDs[],String submitterID,String submitterType,String reasonType) throws EJBException, RemoteException;
+     
+     /**
+      * The period and the participant seq are two ints.
+      */
+     SearchResults getHRISIgnoreStatusData(int period,int seq) throws EJBException, RemoteException;
      
      SearchResults getDatesForHRISIgnoreSearch() throws EJBException, RemoteException;
      
@@ -373,21 +373,21 @@ public interface CalculationAppealsManager {
      /**
       * Returns a raw Set. getAssignedRolesForFunction returns a raw Set as well.
       */
-     Set getAssignedFormInitializers(String formid) throws EJBException, RemoteException;
+     Set getAssignedFormInitializers(String functionCode) throws EJBException, RemoteException;
      
      /**
-      * DuplicateValues is an array here and in modifyRoleFunctionAssignments, but a single String
-      * in updateApprovalChain.
+      * positions is an array here, as roles is in modifyRoleFunctionAssignments. Both take the
+      * functionCode first, while updateApprovalChain takes it second.
       */
-     void modifyFormInitAssignments(String formId, String DuplicateValues[]) throws EJBException, RemoteException;
+     void modifyFormInitAssignments(String functionCode, String positions[]) throws EJBException, RemoteException;
      
      SearchResults getAllFunctionCodes() throws EJBException, RemoteException;
      
      SearchResults getAllRoles() throws EJBException, RemoteException;
      
-     Set getAssignedRolesForFunction(String funcCode ) throws EJBException, RemoteException;
+     Set getAssignedRolesForFunction(String functionCode ) throws EJBException, RemoteException;
      
-     void modifyRoleFunctionAssignments(String funcCode, String DuplicateValues[]) throws EJBException, RemoteException;
+     void modifyRoleFunctionAssignments(String functionCode, String roles[]) throws EJBException, RemoteException;
     
      SearchResults getValidApprovalChains() throws EJBException, RemoteException;
      
@@ -395,72 +395,71 @@ public interface CalculationAppealsManager {
      
      SearchResults getMissingChainInitializationData() throws EJBException, RemoteException;
      
-     ApprovalChain getApprovalChainData(int ChainId ) throws EJBException, RemoteException;
+     ApprovalChain getApprovalChainData(int chainID ) throws EJBException, RemoteException;
      
-     void deleteApprovalChain(int ChainId ) throws EJBException, RemoteException;
+     void deleteApprovalChain(int chainID ) throws EJBException, RemoteException;
      
      /**
-      * DuplicateValues is a single String in this method.
+      * functionCode is the second parameter here, after the int chainID.
       */
-     void updateApprovalChain(int ChainId, String DuplicateValues, ApprovalChain dbData ) throws EJBException, RemoteException;
+     void updateApprovalChain(int chainID, String functionCode, ApprovalChain chain ) throws EJBException, RemoteException;
     
      int getPeriodSeq() throws EJBException, RemoteException;
      
      /**
       * Same parameters as getParticipantId. This one returns a String and the other a boolean.
       */
-     String getParticipantType(String ParticipantId, int ChannelId ) throws EJBException, RemoteException;
+     String getParticipantType(String participantID, int periodSeq ) throws EJBException, RemoteException;
      
-     boolean getParticipantId(String ParticipantId, int ChannelId ) throws EJBException, RemoteException;
+     boolean getParticipantId(String participantId, int periodSeq ) throws EJBException, RemoteException;
     
-     String getSalesChannel(String subcode, int ChannelId ) throws EJBException, RemoteException;
+     String getSalesChannel(String salesChannelId, int periodSeq ) throws EJBException, RemoteException;
      
      /**
-      * Eight parameters, including two CCADate values (salesDate and finaldate). Swapping the two
+      * Eight parameters, including two CCADate values (actvDate and cmpsnDate). Swapping the two
       * dates still compiles.
       */
-     boolean validateDuplicate(String subCode, String agentRepNumber, String agentRepCode, String saleType, CCADate salesDate, 
-                                   String attribute1, String loadKey, CCADate finaldate ) throws EJBException, RemoteException;
+     boolean validateDuplicate(String fromParticipant, String fromScid, String esn, String subId, CCADate actvDate, 
+                                   String toParticipant, String toScid, CCADate cmpsnDate ) throws EJBException, RemoteException;
      
      /**
       * Same parameter list as selectTranx. Only the method name picks the behaviour.
       */
-     SearchResults selectSaleTranx(String subCode, String agentRepNum, String agentRepCode, String transType, CCADate saleDate ) throws EJBException, RemoteException;
+     SearchResults selectSaleTranx(String participantId, String salesChannelId, String esn, String subId, CCADate actvnDate ) throws EJBException, RemoteException;
      
      /**
-      * Both chargeback inserts take SearchResults, a CCADate and a load key. The second one adds a
-      * channel id String at the end.
+      * Both chargeback inserts take SearchResults, a CCADate and a user id. The second one adds a
+      * table name String before the user id.
       */
-     int insertChrgbkSaleData(SearchResults searchResults, CCADate chargebackdate, String FinalLoadKey ) throws EJBException, RemoteException;
+     int insertChrgbkSaleData(SearchResults row, CCADate cmpsnDttm, String userID ) throws EJBException, RemoteException;
      
-     int insertChrgbkCmsnblSale(SearchResults searchResults, CCADate chargebackdate, String FinalLoadKey, String channelid ) throws EJBException, RemoteException;
+     int insertChrgbkCmsnblSale(SearchResults row, CCADate cmpsnDttm, String tableName, String userID ) throws EJBException, RemoteException;
      
      /**
-      * Matches insertNewSaleData except for the trailing attribute2. The first six arguments are
-      * in the same order in both.
+      * Matches insertNewSaleData except for the tableName before the trailing userID. The first
+      * five arguments are in the same order in both.
       */
-     int insertCmsnblSale(SearchResults searchResults,  String channel, String syscode, String transtype, CCADate tranxdate,  String loadkey, String attribute2 ) throws EJBException, RemoteException;
+     int insertCmsnblSale(SearchResults row,  String toPayee, String toScid, String schnlType, CCADate cmpsnDttm,  String tableName, String userID ) throws EJBException, RemoteException;
      
-     int insertNewSaleData(SearchResults searchResults,  String channel, String syscode, String transtype, CCADate tranxdate,  String loadkey ) throws EJBException, RemoteException;
+     int insertNewSaleData(SearchResults row,  String toPayee, String toScid, String schnlType, CCADate cmpsnDttm,  String userID ) throws EJBException, RemoteException;
      
-     void updateSaleData(int reinstate,  String channel, String transdesc, String agenttype, String agentnum,
-                             CCADate saleDate ) throws EJBException, RemoteException;
+     void updateSaleData(int sk,  String toPayee, String toScid, String schnlType, String appLoginID,
+                             CCADate cmpsnDttm ) throws EJBException, RemoteException;
      
      int getLoadKeySeq() throws EJBException, RemoteException;
      
-     SearchResults getTCAuditDetail(int auditKey ) throws EJBException, RemoteException;
+     SearchResults getTCAuditDetail(int loadKey ) throws EJBException, RemoteException;
      
      /**
-      * The parameter named outsrcherName is an int and currCycleName is a CCADate. Callers must
-      * supply the declared types whatever the names suggest.
+      * The parameter named newSaleSK is an int and cmpsnDt is a CCADate.
       */
-     ArrayList updtP2kSbscn(int subscrKey, String asoName, String recipient2, String recipient3, 
-                            int outsrcherName, CCADate currCycleName, String sysCode ) throws EJBException, RemoteException; 
+     ArrayList updtP2kSbscn(int sk, String toPayee, String toScid, String schnlType, 
+                            int newSaleSK, CCADate cmpsnDt, String appLoginID ) throws EJBException, RemoteException; 
      
-     SearchResults selectTranx(String subCode, String agentRepNum, String agentRepCode, String transType, CCADate saleDate )
+     SearchResults selectTranx(String fromPayee, String fromScid, String esn, String subId, CCADate actvnDate )
                                throws EJBException, RemoteException;
      
-     void updateQMFCutoffDays(CutoffDays bean,String sysCode) throws EJBException, RemoteException;
+     void updateQMFCutoffDays(CutoffDays cutoffDays,String userID) throws EJBException, RemoteException;
      
      void executeUserBatch() throws EJBException, RemoteException;    
      SearchResults getUserBatchExecutingStatus() 
@@ -469,7 +468,7 @@ public interface CalculationAppealsManager {
      /**
       * Takes a CCADate, the same type returned by getCurrentCommissionPeriod and getCurrentDate.
       */
-     boolean isCompensationDateInClosedPeriod(CCADate compDate)
+     boolean isCompensationDateInClosedPeriod(CCADate cmpsnDate)
          throws EJBException, RemoteException;
          
      int getBatchJobCount() throws EJBException, RemoteException;
@@ -477,7 +476,7 @@ public interface CalculationAppealsManager {
      /**
       * Two arrays passed side by side. Nothing in the signature ties their lengths together.
       */
-     void updatePositionStatistics(String changesArray[],String iDArray[], String sysCode) 
+     void updatePositionStatistics(String assignedPositionStats[],String unassignedPositionStats[], String userID) 
          throws EJBException, RemoteException;
      
      SearchResults getHRISMessageTypes() 
@@ -489,18 +488,18 @@ public interface CalculationAppealsManager {
      SearchResults getHRISRunTypes() 
          throws EJBException, RemoteException;
      
-     SearchResults getHRISSummaryResults(HRISSearch search) 
+     SearchResults getHRISSummaryResults(HRISSearch hrisSearch) 
          throws EJBException, RemoteException;     
      
-     SearchResults getHRISDetailResults(HRISSearch search) 
+     SearchResults getHRISDetailResults(HRISSearch hrisSearch) 
          throws EJBException, RemoteException;
      
      /**
       * A multi-line signature. The three parameters are a String, a String and a CCADate, in that
       * order.
       */
-     SearchResults getHRISDetailRecord(String employeeDeviceNumber, 
-                                               String runType, CCADate hrisRunDate) 
+     SearchResults getHRISDetailRecord(String msgSK, 
+                                               String loadSK, CCADate runDate) 
                                                
          throws EJBException, RemoteException;
      
@@ -514,10 +513,10 @@ public interface CalculationAppealsManager {
          throws EJBException, RemoteException;
                  
      /**
-      * Two String arrays followed by sysCode. Their lengths are not linked by the types.
+      * Two String arrays followed by userID. Their lengths are not linked by the types.
       */
-     void updateHRISAdminSetupFormAssignments(String formIDs[], String duplicateValues[], 
-                                              String sysCode )
+     void updateHRISAdminSetupFormAssignments(String assignedValues[], String unassignedValues[], 
+                                              String userID )
          throws EJBException, RemoteException;
              
      /**
@@ -526,7 +525,7 @@ public interface CalculationAppealsManager {
      SearchResults getHRISRunDatesSearchResults(CCADate startDate, CCADate endDate) 
          throws EJBException, RemoteException;
          
-     void updateInsertHRISArchiveStatus(String data[]) 
+     void updateInsertHRISArchiveStatus(String values[]) 
          throws EJBException, RemoteException;
                  
      CCADate getCurrentCommissionPeriod() 
@@ -534,46 +533,46 @@ public interface CalculationAppealsManager {
      
      CCADate getCurrentDate()throws EJBException, RemoteException;
      
-     SearchResults getTCLoad(TCSearchFields fields)
+     SearchResults getTCLoad(TCSearchFields tcFields)
          throws EJBException, RemoteException;               
      
      /**
-      * The boolean history flag is the only thing that separates this call's two modes.
+      * The boolean isForDownload flag is the only thing that separates this call's two modes.
       */
-     SearchResults getTCData(TCSearchFields fields,String userId,boolean history)
+     SearchResults getTCData(TCSearchFields tcFields,String errorType,boolean isForDownload)
              throws EJBException, RemoteException;               
      
      SearchResults getAllJobTitlesCAFList()
         throws EJBException, RemoteException;  
      
-     SearchResults getCAFListForJobTitle(String jobTitle)
+     SearchResults getCAFListForJobTitle(String postypeid)
         throws EJBException, RemoteException;  
      
      /**
       * Returns one CAF, while getCAFListForJobTitle returns SearchResults for the same job title.
       */
-     CAF getActiveCAFForJobTitle(String jobTitle)
+     CAF getActiveCAFForJobTitle(String postypeid)
         throws EJBException, RemoteException;       
      
-     void createNewCAF(String jobTitle, String userId)
+     void createNewCAF(String postypeid, String userID)
         throws EJBException, RemoteException;       
      
-     CAF getCAFByID(int cafID)
+     CAF getCAFByID(int id)
          throws EJBException, RemoteException;  
      
      SearchResults getAvailableCAFConstructSections()
          throws EJBException, RemoteException;  
      
-     void saveCAFData(CAF caf, String userId)
+     void saveCAFData(CAF caf, String userID)
          throws EJBException, RemoteException;  
      
-     void saveCAFSectionData(CAF caf, String userId)
+     void saveCAFSectionData(CAF caf, String userID)
          throws EJBException, RemoteException;  
      
      /**
       * Returns void, unlike cloneSPIF, which returns a boolean.
       */
-     void cloneCAF(int cafID, String userId)
+     void cloneCAF(int cafID, String userID)
          throws EJBException, RemoteException;  
      
      void deleteCAF(int cafID)
@@ -582,52 +581,52 @@ public interface CalculationAppealsManager {
      String getExplanationSheetCode(int cafID)
          throws EJBException, RemoteException;  
      
-     void saveExplanationSheetCode(int cafID, String typeCode, String userID)
+     void saveExplanationSheetCode(int cafID, String code, String userID)
          throws EJBException, RemoteException;  
      
      SearchResults getAllCAFConstructSections()
          throws EJBException, RemoteException;  
      
-     void deleteCAFConstructSection(int sectionId)
+     void deleteCAFConstructSection(int id)
          throws EJBException, RemoteException;  
      
      /**
-      * The active flag here is a primitive boolean, so it can never be null.
+      * The availableForNewCAFs flag here is a primitive boolean, so it can never be null.
       */
-     void updateCAFConstructSection(int sectionId, String sectionName, String desc, boolean active, String userId)
+     void updateCAFConstructSection(int id, String name, String className, boolean availableForNewCAFs, String userID)
          throws EJBException, RemoteException;  
      
-     void insertCAFConstructSection(String sectionName, String desc, boolean active, String userId)
+     void insertCAFConstructSection(String name, String className, boolean availableForNewCAFs, String userID)
          throws EJBException, RemoteException;  
      
-     void updateCAFConstructSectionAvailability(int sectionId, boolean active, String userId)
+     void updateCAFConstructSectionAvailability(int id, boolean availableForNewCAFs, String userID)
          throws EJBException, RemoteException;  
      
-     SearchResults getCAFListForUser(UserProfile profile)
+     SearchResults getCAFListForUser(UserProfile userprofile)
          throws EJBException, RemoteException;  
      
-     SearchResults getLatestCAFForUser(UserProfile profile)
+     SearchResults getLatestCAFForUser(UserProfile userprofile)
          throws EJBException, RemoteException;  
      
-     boolean compDatePosAndClasForUser(String accountNumber)
+     boolean compDatePosAndClasForUser(String userID)
          throws EJBException, RemoteException;  
      
-     SearchResults getTitleChangeForCAFUser(String accountNumber)
+     SearchResults getTitleChangeForCAFUser(String userID)
          throws EJBException, RemoteException;  
      
      /**
       * Returns java.util.Date, not CCADate like the other date getters. Date is mutable, so a
       * caller that changes the returned value changes that object.
       */
-     Date getCompDate(String ccaObjectId) throws EJBException, RemoteException;    
+     Date getCompDate(String userID) throws EJBException, RemoteException;    
      
-     boolean isUserSignedCAF(String ccaObjectId) throws EJBException, RemoteException;    
+     boolean isUserSignedCAF(String userID) throws EJBException, RemoteException;    
      
      SearchResults getDealerEmailAddress() throws EJBException, RemoteException;
      
-     void approvedDealerEmailStatus(String dealerNumber, String strSalesRepNumber) throws EJBException, RemoteException;
+     void approvedDealerEmailStatus(String ncbNumber, String period) throws EJBException, RemoteException;
      
-     void pendingDealerEmailStatus(String strDealerNumber, String strSysCode) throws EJBException, RemoteException;
+     void pendingDealerEmailStatus(String ncbNumber, String period) throws EJBException, RemoteException;
       
      SearchResults getAdjustmentsLoadHistory() throws EJBException, RemoteException;
      
@@ -635,55 +634,55 @@ public interface CalculationAppealsManager {
      
      SearchResults getDeposits() throws EJBException, RemoteException;
      
-     SearchResults getAdjustmentsUploaded(String status) throws EJBException, RemoteException;
+     SearchResults getAdjustmentsUploaded(String loadfilename) throws EJBException, RemoteException;
      
-     SearchResults getAdjustmentsErrorCount(String status) throws EJBException, RemoteException;
+     SearchResults getAdjustmentsErrorCount(String loadfilename) throws EJBException, RemoteException;
      
-     SearchResults getAdjustmentsLoadError(String status) throws EJBException, RemoteException;
+     SearchResults getAdjustmentsLoadError(String loadfilename) throws EJBException, RemoteException;
      
-     SearchResults getAdjustmentsHistoryError(String status) throws EJBException, RemoteException;
+     SearchResults getAdjustmentsHistoryError(String loadfilename) throws EJBException, RemoteException;
      
-     SearchResults getAdjustmentsHistoryErrorCount(String status) throws EJBException, RemoteException;
+     SearchResults getAdjustmentsHistoryErrorCount(String loadfilename) throws EJBException, RemoteException;
      
-     SearchResults getDepositsUploaded(String status) throws EJBException, RemoteException;
+     SearchResults getDepositsUploaded(String depositsFilename) throws EJBException, RemoteException;
      
-     SearchResults getDepositsStageFlagCount(String status) throws EJBException, RemoteException;
+     SearchResults getDepositsStageFlagCount(String depositsFilename) throws EJBException, RemoteException;
      
-     SearchResults getDepositsDetails(String status) throws EJBException, RemoteException;    
+     SearchResults getDepositsDetails(String depositsFilename) throws EJBException, RemoteException;    
      
-     SearchResults getAssignedPrimarySCID(String employeeNumber,String systemCode) throws EJBException, RemoteException;    
+     SearchResults getAssignedPrimarySCID(String userId,String period) throws EJBException, RemoteException;    
      
      /**
-      * cookieList is a raw ArrayList. Its element type is not checked.
+      * salesChnlIdList is a raw ArrayList. Its element type is not checked.
       */
-     SearchResults getAssignedSCID(String status,String systemCode, ArrayList cookieList) throws EJBException, RemoteException;    
+     SearchResults getAssignedSCID(String userId,String period, ArrayList salesChnlIdList) throws EJBException, RemoteException;    
               
      /**
-      * The sort direction is passed as the String isSortDesc, not as a boolean.
+      * The period is passed as a String, not as a CCADate.
       */
-     SearchResults sortSCID(String bodyContent,String isSortDesc, String sysCode, String recordMatch, String employeeNumber) throws EJBException, RemoteException;    
+     SearchResults sortSCID(String period,String storeState, String storeCity, String storeNbr, String salesChnlId) throws EJBException, RemoteException;    
      
-     SearchResults searchSCID(String searchString) throws EJBException, RemoteException;    
+     SearchResults searchSCID(String period) throws EJBException, RemoteException;    
      
-     SearchResults getCurrentSCID(String employeeNumber, String sysCode) throws EJBException, RemoteException;    
+     SearchResults getCurrentSCID(String userId, String period) throws EJBException, RemoteException;    
      
-     SearchResults getSCIDPosTiltes(String status) throws EJBException, RemoteException;    
+     SearchResults getSCIDPosTiltes(String functionCode) throws EJBException, RemoteException;    
              
-     SearchResults getSCIDCutoffDatesAndPosTiltes(String amValue) throws EJBException, RemoteException;    
+     SearchResults getSCIDCutoffDatesAndPosTiltes(String postypeid) throws EJBException, RemoteException;    
      
-     void updateSCIDCutoffDays(String sysCode, SCIDCutoffDays cutoffBean)throws EJBException, RemoteException;    
+     void updateSCIDCutoffDays(String userId, SCIDCutoffDays scidCutoff)throws EJBException, RemoteException;    
      
      /**
-      * records is a raw List. Each element is cast by the implementation, not checked by the
+      * appealList is a raw List. Each element is cast by the implementation, not checked by the
       * compiler.
       */
-     void loadAppeals(List records, String newBatchId, String fileName)throws EJBException, RemoteException;    
+     void loadAppeals(List appealList, String batchId, String userId)throws EJBException, RemoteException;    
      
-     List getUserBatches(String type, String user)throws EJBException, RemoteException;    
+     List getUserBatches(String userId, String userType)throws EJBException, RemoteException;    
      
      List getSetOfRecords(String batchId)throws EJBException, RemoteException;    
      
-     SearchResults getAppeals(String batchId, String search, String role) throws EJBException, RemoteException;
+     SearchResults getAppeals(String recType, String batchId, String setOfRec) throws EJBException, RemoteException;
      
      SearchResults getNIOTemplateHeaders() throws EJBException, RemoteException;
      
@@ -691,13 +690,13 @@ public interface CalculationAppealsManager {
      
      SearchResults getNIOCorpIdentifier() throws EJBException, RemoteException;
      
-     ArrayList getNIODealerType(String strDealerNumber) throws EJBException, RemoteException;
+     ArrayList getNIODealerType(String dealerType) throws EJBException, RemoteException;
 
      SearchResults getNIOBatchIdSEQ() throws EJBException, RemoteException;
      
      SearchResults getNIOContract() throws EJBException, RemoteException;
      
-     SearchResults getNIOSuccessOffers(ArrayList list) throws EJBException, RemoteException;
+     SearchResults getNIOSuccessOffers(ArrayList rangeValues) throws EJBException, RemoteException;
      
      /**
       * Returns a HashMap. getErrorCodesDesc, whose name differs by one letter, returns
@@ -721,18 +720,18 @@ public interface CalculationAppealsManager {
      SearchResults getErrorCodesDesc() throws EJBException, RemoteException;
      
      /**
-      * The upload variant below takes the same first four parameters, without intActionType and
-      * strComments.
+      * The upload variant below takes the same first four parameters, without tableInd and
+      * appealId.
       */
-     void processSubmissionAppealsFromNewAppealorAction(ArrayList strEntAppealIds, ArrayList arrlistEntAppealRecords, String strBatchId, String strEmpNbr, int intActionType, String strComments) 
+     void processSubmissionAppealsFromNewAppealorAction(ArrayList subAppeals, ArrayList emptyList, String batchId, String userId, int tableInd, String appealId) 
      											throws EJBException, RemoteException;
      
-     void processSubmissionAppealsFromUpload(ArrayList strEntAppealIds, ArrayList arrlistEntAppealRecords, String strBatchId, String strEmpNbr) 
+     void processSubmissionAppealsFromUpload(ArrayList successLst, ArrayList successBatchLst, String batchID, String userId) 
      										throws EJBException, RemoteException;
      
      SearchResults getAppealIds() throws EJBException, RemoteException;
      
-     void deleteRecordFromInvalid(List records)throws EJBException, RemoteException;
+     void deleteRecordFromInvalid(List successBatchLst)throws EJBException, RemoteException;
      
      SearchResults getSubmissionAppealIdSEQ() throws EJBException, RemoteException;
      
@@ -742,36 +741,36 @@ public interface CalculationAppealsManager {
       * The escalation and resolution staging methods come in parallel sets: insert success, delete
       * from invalid, delete from stage, get ids.
       */
-     void insertEscSuccessAppeals(List records, String strEmpNbr)throws EJBException, RemoteException;
+     void insertEscSuccessAppeals(List successList, String userId)throws EJBException, RemoteException;
      
-     void processEscSuccessAppeals(List invalidAppeals, String strEmpNbr, int intActionType, String strComments)throws EJBException, RemoteException;
+     void processEscSuccessAppeals(List successList, String userId, int tableInd, String appealID)throws EJBException, RemoteException;
      
-     void deleteEscRecordFromInvalid(List records)throws EJBException, RemoteException;
+     void deleteEscRecordFromInvalid(List successLst)throws EJBException, RemoteException;
      
-     void deleteEscRecordFromStage(List records)throws EJBException, RemoteException;  
+     void deleteEscRecordFromStage(List successLst)throws EJBException, RemoteException;  
      
      /**
-      * Both this method and getAppealIdsFromFinal take an ArrayList named arrayEscAppealIds.
+      * Both this method and getAppealIdsFromFinal take an ArrayList named mainAppealList.
       */
-     SearchResults getEscAppealIds(ArrayList arrayEscAppealIds) throws EJBException, RemoteException;
+     SearchResults getEscAppealIds(ArrayList mainAppealList) throws EJBException, RemoteException;
      
-     SearchResults getAppealIdsFromFinal(ArrayList arrayEscAppealIds) throws EJBException, RemoteException;
+     SearchResults getAppealIdsFromFinal(ArrayList mainAppealList) throws EJBException, RemoteException;
      
      SearchResults getResolutionTemplateHeaders() throws EJBException, RemoteException;
      
-     void insertResSuccessAppeals(List records, String strEmpNbr)throws EJBException, RemoteException;
+     void insertResSuccessAppeals(List successList, String userId)throws EJBException, RemoteException;
      
-     void deleteResRecordFromInvalid(List list) throws EJBException, RemoteException;
+     void deleteResRecordFromInvalid(List successLst) throws EJBException, RemoteException;
      
-     void deleteResRecordFromStage(List list) throws EJBException, RemoteException;
+     void deleteResRecordFromStage(List successLst) throws EJBException, RemoteException;
      	
-     SearchResults getResAppealIds(ArrayList arrayResAppealIds) throws EJBException, RemoteException;
+     SearchResults getResAppealIds(ArrayList mainAppealList) throws EJBException, RemoteException;
      
-     SearchResults getDropdownValues(String dropdownType)throws EJBException, RemoteException;
+     SearchResults getDropdownValues(String columnName)throws EJBException, RemoteException;
      
-     SearchResults getAppealContent(String strAppealId) throws EJBException, RemoteException;
+     SearchResults getAppealContent(String appealId) throws EJBException, RemoteException;
      
-     SearchResults getAppealHistory(String strAppealId) throws EJBException, RemoteException;
+     SearchResults getAppealHistory(String appealId) throws EJBException, RemoteException;
      
      SearchResults getAllDropdownValues() throws EJBException, RemoteException;
               
@@ -780,96 +779,96 @@ public interface CalculationAppealsManager {
       * its page are built from the same criteria. A change to one signature should be mirrored in
       * the other.
       */
-     int getTotalCountForSearchCriteria(String strSearchType, String strEmpNbr, ArrayList arrlistRole, ArrayList arrlistChannel, 
-    		 									ArrayList arrlistDealerIds, String strDateRange, ArrayList arrlistCategories, ArrayList arrlistRequestTypes)
+     int getTotalCountForSearchCriteria(String userId, String role, ArrayList criteriaLst, ArrayList valueLst, 
+    		 									ArrayList operatorLst, String andOr, ArrayList sortCriteriaLst, ArrayList sortOrderLst)
      															throws EJBException, RemoteException;
      
-     ArrayList getViewAppealsForSearchCriteria(String strSearchType, String strEmpNbr, 
-			 																ArrayList arrlistRole, ArrayList arrlistChannel, ArrayList arrlistDealerIds, 
-			 																String strDateRange, ArrayList arrlistCategories, ArrayList arrlistRequestTypes)
+     ArrayList getViewAppealsForSearchCriteria(String userId, String role, 
+			 																ArrayList criteriaLst, ArrayList valueLst, ArrayList operatorLst, 
+			 																String andOr, ArrayList sortCriteriaLst, ArrayList sortOrderLst)
       																										throws EJBException, RemoteException;
       
      /**
-      * Drops strSearchType from the shared search parameters and adds strAllOrSelected at the end.
+      * Moves role from second place in the shared search parameters to the end.
       */
-     SearchResults getAppealsForExportSearchCriteria(String strEmpNbr, ArrayList arrlistRole, ArrayList arrlistChannel, 
-                                           ArrayList arrlistDealerIds, String strDateRange, ArrayList arrlistCategories, ArrayList arrlistRequestTypes, String strAllOrSelected)
+     SearchResults getAppealsForExportSearchCriteria(String userId, ArrayList criteriaLst, ArrayList valueLst, 
+                                           ArrayList operatorLst, String andOr, ArrayList sortCriteriaLst, ArrayList sortOrderLst, String role)
                                                                                        throws EJBException, RemoteException;
      
      
      /**
-      * The appeal id is a String and the status an int.
+      * The appeal id is a String and the table indicator an int.
       */
-     void deleteAppealFromTable(String strAppealId, int intAppStatus) throws EJBException, RemoteException;
+     void deleteAppealFromTable(String appealId, int tableIndToDelete) throws EJBException, RemoteException;
      
      /**
       * The final modifiers on interface parameters have no effect on implementations or callers.
       */
-     void updateAppealSubmission(final AppealSubmission appealSubmn, final String strNumber) throws EJBException, RemoteException;
+     void updateAppealSubmission(final AppealSubmission appeal, final String userId) throws EJBException, RemoteException;
 	
-	 void updateFinalComment(String strAppealId, String strFinalComment, String strEmpNbr) throws EJBException, RemoteException;
+	 void updateFinalComment(String comment, String appealId, String userId) throws EJBException, RemoteException;
 	
-	 SearchResults getAgentIdsForUser(String strEmpNbr) throws EJBException, RemoteException;
+	 SearchResults getAgentIdsForUser(String userId) throws EJBException, RemoteException;
 	 
 	 /**
-	  * The second argument is an int named intLength. The signature gives no range for it.
+	  * The second argument is an int named tableInd. The signature gives no range for it.
 	  */
-	 SearchResults getErrorMessages(String strAppealID, int intLength)
+	 SearchResults getErrorMessages(String appealId, int tableInd)
              throws EJBException, RemoteException;
 	/**
-	  * @param arrlistAppealIds
-	  * @param strComments
-	  * @param strUserId
-	  * @param intBulkProcessType BulkProcessType
-	  * @param boolAppealStatus AppealStatus
+	  * @param resAppealLst
+	  * @param userID
+	  * @param appealId
+	  * @param tableInd the table indicator
+	  * @param updatePABatch whether to update the PA batch
 	  */
-	 void processResolutionAppeals(ArrayList arrlistAppealIds, String strComments, String strUserId,int intBulkProcessType,boolean boolAppealStatus)
+	 void processResolutionAppeals(ArrayList resAppealLst, String userID, String appealId,int tableInd,boolean updatePABatch)
 	 									throws EJBException, RemoteException;
 
 	 /**
-	  * appealId is an int here but a String in the other document methods, so callers convert
+	  * key is an int here but a String in the other document methods, so callers convert
 	  * between the two.
 	  */
-	 SearchResults getAppealDocumentList(int appealId) throws EJBException, RemoteException;
+	 SearchResults getAppealDocumentList(int key) throws EJBException, RemoteException;
 
-	 void addAppealDocument(String appealId, String fileName,
-	                         File uploadedFile, String type, String userId, String description)
+	 void addAppealDocument(String fileName, String fileDesc,
+	                         File uploadFile, String physicalFileName, String physicalFileExt, String key)
 	                 throws EJBException, RemoteException;
 
 	 /**
 	  * Declares the checked Exception, so callers must handle Exception itself, not just
 	  * RemoteException.
 	  */
-	 void updateAppealDocument(String documentType, String description,
-	                         String appealDocId, String appealId)
+	 void updateAppealDocument(String fileName, String fileDesc,
+	                         String deleteFile, String key)
 	 throws Exception, RemoteException;
 
 	 /**
 	  * Returns the whole content as a byte array held in memory. A Java array holds at most
 	  * Integer.MAX_VALUE elements.
 	  */
-	 byte[] getBlobAsByteArray(String AppealId, String AppealDocumentId, String tableName, String docType) 
+	 byte[] getBlobAsByteArray(String tableName, String columnName, String keyColumnName, String SK) 
 	                                   			throws EJBException, RemoteException;
 
-	 AppealDocumentItem getAppealDocumentItem(String appealDocId) throws EJBException, RemoteException;
+	 AppealDocumentItem getAppealDocumentItem(String key) throws EJBException, RemoteException;
 	 
 	 ArrayList getPABatchList() throws EJBException, RemoteException;
 				
 	 /**
-	  * Two overloads. One takes a period end date and a batch as Strings; the other takes a single
-	  * int appealId.
+	  * Two overloads. One takes the PA batch list val and the user id as Strings; the other takes a
+	  * single int val.
 	  */
-	 void updateAppealPABatch(String periodEndDate, String newPABatch) throws EJBException, RemoteException;
+	 void updateAppealPABatch(String val, String userID) throws EJBException, RemoteException;
 	 
-	 void updateAppealPABatch(int appealId) throws EJBException, RemoteException;
+	 void updateAppealPABatch(int val) throws EJBException, RemoteException;
 	 
-	 ArrayList getDDList(String ddName, String ddDescription) throws EJBException, RemoteException;
+	 ArrayList getDDList(String sortField, String sortDirection) throws EJBException, RemoteException;
 	 
-	 void  updateDiRTDataDictionary(String ddName,String ddDescription, String userNbr) throws EJBException, RemoteException;
+	 void  updateDiRTDataDictionary(String busName,String busDescription, String key) throws EJBException, RemoteException;
 	 		
-	 DataDictionaryItem getDiRTDDItem(String ddName) throws EJBException, RemoteException;
+	 DataDictionaryItem getDiRTDDItem(String key) throws EJBException, RemoteException;
 	 		
-	 String getDiRTRuleWithDDItem(String ddName) throws EJBException, RemoteException;
+	 String getDiRTRuleWithDDItem(String key) throws EJBException, RemoteException;
 	 			
 	 SearchResults getRuleDistinctChannel() throws EJBException, RemoteException;
 	 	
@@ -877,9 +876,9 @@ public interface CalculationAppealsManager {
 	 	
 	 SearchResults getAllStages() throws EJBException, RemoteException;
 	 
-	 SearchResults getDiRTRulesByFilter(String channel, String transMonth, String stage) throws EJBException, RemoteException;
+	 SearchResults getDiRTRulesByFilter(String channel, String tranMonth, String key) throws EJBException, RemoteException;
 	 	
-	 RuleItem getDiRTRule(String ruleId) throws EJBException, RemoteException;
+	 RuleItem getDiRTRule(String key) throws EJBException, RemoteException;
 	 	
 	 SearchResults getDiRTAppealWindowDistinctChannel() throws EJBException, RemoteException;
 	 
@@ -888,15 +887,16 @@ public interface CalculationAppealsManager {
 	 SearchResults getDiRTAppealWindowByFilter(String channel, String tranMonth) throws EJBException, RemoteException;
 	 		
 	 /**
-	  * The start and end CCADate values sit next to each other, so swapping them still compiles.
+	  * The paymentDate and finalCalcDate CCADate values sit next to each other, so swapping them
+	  * still compiles.
 	  */
-	 void updateDiRTAppealWindow(String asmSeries, CCADate aWStartDt,CCADate aWEndDt,
-		                         String ruleDisclaimer, String userNbr) 
+	 void updateDiRTAppealWindow(String appealWindow, CCADate paymentDate,CCADate finalCalcDate,
+		                         String transMonth, String channel) 
 		                         	throws EJBException, RemoteException;
 	 		
-	 void updateDiRTRule(String ruleId,String stage,String sqlText, String userNbr) throws EJBException, RemoteException;
+	 void updateDiRTRule(String ruleDesc,String ruleSQL,String deleteRule, String key) throws EJBException, RemoteException;
 	 	
-	 void addDiRTRule(String ddId, String stage,String ruleType,String sqlText, String userNbr, String transMonth) throws EJBException, RemoteException;
+	 void addDiRTRule(String channel, String tranMonth,String step,String ruleDesc, String ruleSQL, String userID) throws EJBException, RemoteException;
 	 		
 	 /**
 	  * Returns the wrapper Boolean, which may be null. Unboxing a null result in a condition
@@ -904,25 +904,25 @@ public interface CalculationAppealsManager {
 	  */
 	 Boolean isDiRTProcessRunning() throws EJBException, RemoteException;
 	 
-	 AppealWindowItem getDiRTAppealWindowItem(String channel, String tranMonth) throws EJBException, RemoteException;
+	 AppealWindowItem getDiRTAppealWindowItem(String channel, String transMonth) throws EJBException, RemoteException;
 	 
 	 SearchResults getDistinctPABatch() throws EJBException, RemoteException;
 	
 	 /**
 	   * Upload Overlay offers files to staging table stg_np_itb_offer_su
-	   * @param dbData, the last row in all documents since the last load.
-	   * @param strSysCode, the system calling this method.
-	   * @param file, the incoming file 
+	   * @param csvFile, the rows read from the uploaded CSV file.
+	   * @param fileName, the name of the uploaded file.
+	   * @param nioAdminFile, the incoming file 
 	   */
-	  void uploadIBOverlayOfferFiles(SearchResults dbData, String strSysCode, File file, String strType) throws EJBException, RemoteException;
+	  void uploadIBOverlayOfferFiles(SearchResults csvFile, String fileName, File nioAdminFile, String userID) throws EJBException, RemoteException;
 
 	  /**
 	   * Delete overlay offers records from stg_np_itb_offer_su table
-	   * @param offerSeqSuNbr
-	   * @param overlayType
-	   * @param strSysCode
+	   * @param dealerType
+	   * @param startDate
+	   * @param endDate
 	   */
-	  void deleteExistIBOfferRecords(String offerSeqSuNbr, String overlayType, String strSysCode) throws EJBException, RemoteException;
+	  void deleteExistIBOfferRecords(String dealerType, String startDate, String endDate) throws EJBException, RemoteException;
 	  
 	  /**
 	   * Get if the overlay offer are being processed alerady
@@ -932,10 +932,10 @@ public interface CalculationAppealsManager {
 
 	  /**
 	  * Get NAT Offers based on dealer type, categories.
-	  * @param strDealerNumber
+	  * @param dealerType
 	  * @return offerList
 	  */
-	  ArrayList getNatOffrComDealerType(String strDealerNumber) throws EJBException, RemoteException;
+	  ArrayList getNatOffrComDealerType(String dealerType) throws EJBException, RemoteException;
 
 	  /**
 	  * Get NAT Offers based on dealer type, categories.
@@ -945,19 +945,19 @@ public interface CalculationAppealsManager {
 	  
 	  /**
 	   * Upload Nat Offers files to staging table stg_np_itb_offer_su
-	   * @param dbData, the last row in all documents since the last load.
-	   * @param strSysCode, the system calling this method.
-	   * @param file, the incoming file 
+	   * @param csvFile, the rows read from the uploaded CSV file.
+	   * @param fileName, the name of the uploaded file.
+	   * @param nioAdminFile, the incoming file 
 	   */
-	  void uploadNatOfferFiles(SearchResults dbData, String strSysCode, File file, String strType) throws EJBException, RemoteException;
+	  void uploadNatOfferFiles(SearchResults csvFile, String fileName, File nioAdminFile, String userID) throws EJBException, RemoteException;
 	  
 	  /**
 	   * Delete NAT overlay offers records from stg_np_itb_offer_su table
-	   * @param offerSeqSuNbr
-	   * @param overlayType
-	   * @param strSysCode
+	   * @param dealerType
+	   * @param startDate
+	   * @param endDate
 	   */
-	  void deleteExistNatOfferRecords(String offerSeqSuNbr, String overlayType, String strSysCode) throws EJBException, RemoteException;
+	  void deleteExistNatOfferRecords(String dealerType, String startDate, String endDate) throws EJBException, RemoteException;
 	  
 	  
   /**
@@ -967,9 +967,9 @@ public interface CalculationAppealsManager {
   List buildHierarchy( ) throws EJBException, RemoteException;
   
   /**
-   * The ids arrive as one String, not as an array or list.
+   * analystId is a single id String, not an array or list.
    */
-  void deActivateUsers(String ids, String adminId ) throws EJBException, RemoteException;
+  void deActivateUsers(String analystId, String loginId ) throws EJBException, RemoteException;
 	      
   List getAvailableAnalysts( ) throws EJBException, RemoteException;
   
@@ -978,28 +978,28 @@ public interface CalculationAppealsManager {
   List getAvailableSupervisors( ) throws EJBException, RemoteException;
   
   /**
-   * Overloaded with the no-argument form. Passing a userId selects this version.
+   * Overloaded with the no-argument form. Passing a mgrId selects this version.
    */
-  List getAvailableSupervisors( String userId ) throws EJBException, RemoteException;
+  List getAvailableSupervisors( String mgrId ) throws EJBException, RemoteException;
   
   List getAvailableManagers( ) throws EJBException, RemoteException;
   
   /**
    * Three addToExistingHierarchy overloads, with three, four and five parameters. Each ends in
-   * (String[] types, String adminId), so adding or dropping a leading name argument silently
+   * (String[] analysts, String loginId), so adding or dropping a leading id argument silently
    * switches the overload.
    */
-  void addToExistingHierarchy(String managerName, String types[], String adminId ) throws EJBException, RemoteException;
+  void addToExistingHierarchy(String leadId, String analysts[], String loginId ) throws EJBException, RemoteException;
   
-  void addToExistingHierarchy(String supervisorName, String managerName,String types[], String adminId ) throws EJBException, RemoteException;
+  void addToExistingHierarchy(String supervisorId, String leadId,String analysts[], String loginId ) throws EJBException, RemoteException;
   
-  void addToExistingHierarchy(String analystName, String supervisorName,String leadName,String types[], String adminId ) throws EJBException, RemoteException;
+  void addToExistingHierarchy(String managerId, String supervisorId,String leadId,String analysts[], String loginId ) throws EJBException, RemoteException;
   
   /**
    * Same parameter types as the five-argument addToExistingHierarchy. Only the method name
    * separates creating a new hierarchy from adding to an existing one.
    */
-  void addNewHierarchy(String analystNames,String supervisorName,String managerName,String types[],String adminName) throws EJBException, RemoteException;
+  void addNewHierarchy(String managerId,String supervisorId,String leadId,String analysts[],String loginId) throws EJBException, RemoteException;
   
   /**
 	   * Get channel names from ASO table
@@ -1009,9 +1009,9 @@ public interface CalculationAppealsManager {
   
   /**
 	   * Get Dealer Records for dropdown menu
-	   * @param channelId
+	   * @param channel
 	   */
-  ArrayList<String> getDealer(String channelId) throws EJBException, RemoteException;
+  ArrayList<String> getDealer(String channel) throws EJBException, RemoteException;
   
   /**
 	   * Get RequestType values from DB, used for dropdown menu
@@ -1021,22 +1021,22 @@ public interface CalculationAppealsManager {
   
   /**
 	   * Insert user selected search criteria details into wfm_search_cri table
-	   * @param searchCriteria
+	   * @param obj
 	   */
-  void insertCriteria(Criteria searchCriteria, String userId) throws EJBException, RemoteException;
+  void insertCriteria(Criteria obj, String userId) throws EJBException, RemoteException;
   
   /**
 	 * Retrieve Default user search criteria from wfm_search_cri table
-	 * @param strEmpNbr
+	 * @param user_id
 	 * @return
 	 */
-  SearchResults getUserCriteria(String strEmpNbr) throws EJBException, RemoteException;
+  SearchResults getUserCriteria(String user_id) throws EJBException, RemoteException;
   
   /**
    * Update user selected search criteria details in the 'wfm_search_cri' table
-   * @param searchCriteria
+   * @param obj
    */
-  void updateCriteria(Criteria searchCriteria, String userId) throws EJBException, RemoteException;
+  void updateCriteria(Criteria obj, String userId) throws EJBException, RemoteException;
   
   /**
  	* Get all Users for userId drop down menu
@@ -1047,16 +1047,16 @@ public interface CalculationAppealsManager {
 
   /**
    * Retrieving new appeals, appeals in draft and re-escalated appeals from 'cca_aip_appeal' table
-   * @param strEmpNbr
+   * @param whereClause
    * @return
    */
-  List<Appeal> getWFMAppealsForSearchCriteria(String strEmpNbr, String strSearchType, String strRole) 
+  List<Appeal> getWFMAppealsForSearchCriteria(String whereClause, String orderByClause, String selectType) 
   		 														throws EJBException, RemoteException;
 
   /**
    * Takes the whole UserProfile rather than an employee number String.
    */
-  List getAppealsForInbox( final UserProfile profile, String searchType ) throws EJBException, RemoteException;
+  List getAppealsForInbox( final UserProfile userProfile, String orderBy ) throws EJBException, RemoteException;
    
   /**
    * Retrieve 'returned by' values from 'vw_aip_app_last_changes' view
@@ -1066,50 +1066,51 @@ public interface CalculationAppealsManager {
 
   /**
    * Retrieve user saved search details from 'wfm_saved_search' table
-   * @param strEmpNbr
+   * @param loginId
    * @return
    */
-  List getWFMSavedSearches(String strEmpNbr) throws EJBException, RemoteException;
+  List getWFMSavedSearches(String loginId) throws EJBException, RemoteException;
   
   /**
    * Retrieve user defined search criteria
-   * @param searchId
+   * @param sK
    * @return
    */
-  SavedSearch getSavedSearchCriteria(long searchId) throws EJBException, RemoteException;
+  SavedSearch getSavedSearchCriteria(long sK) throws EJBException, RemoteException;
   
   /**
    * Increase the search count for saved search
-   * @param searchId
+   * @param sK
    */
-  void updateSavedSearchCount(long searchId) throws EJBException, RemoteException;
+  void updateSavedSearchCount(long sK) throws EJBException, RemoteException;
   
   /**
    * Method to check saved search name already exist, throw error to user to chose another name
-   * @param searchName
-   * @param strEmpNbr
+   * @param userID
+   * @param ssName
    * @return
    */
-  long doesSavedSearchNameExist(String searchName, String strEmpNbr)
+  long doesSavedSearchNameExist(String userID, String ssName)
 		  throws EJBException, RemoteException;
   
   /**
    * Returns a long, while saveSPIF returns an int.
    */
-  long createSavedSearch(final SavedSearch savedSearch)
+  long createSavedSearch(final SavedSearch ss)
 		  throws EJBException, RemoteException;
   
   /**
-   * The boolean delete makes this update method also cover the delete case.
+   * The boolean useExistingSK makes this update method also cover saving a copy of the criteriaSK
+   * search as a new one.
    */
-  long updateSavedSearch(final SavedSearch savedSearch, long myId, boolean delete)
+  long updateSavedSearch(final SavedSearch ss, long criteriaSK, boolean useExistingSK)
 		  throws EJBException, RemoteException;
   
-  void deleteSavedSearch(String description) throws EJBException, RemoteException;
+  void deleteSavedSearch(String sk) throws EJBException, RemoteException;
 
-  List getWFMSavedSearch(String description) throws EJBException, RemoteException;
+  List getWFMSavedSearch(String sk) throws EJBException, RemoteException;
 
-  void savedSearchUpdateName(String savedSearchId, String description) throws EJBException, RemoteException;
+  void savedSearchUpdateName(String sk, String ssName) throws EJBException, RemoteException;
   
   SearchResults getAppealDetail(String appealId) throws EJBException, RemoteException;
   
@@ -1128,266 +1129,266 @@ public interface CalculationAppealsManager {
    */
   List getCategories() throws EJBException, RemoteException;
 
-  List getResearchSQLs(String categorySK) throws EJBException, RemoteException;
+  List getResearchSQLs(String categoryId) throws EJBException, RemoteException;
 
-  String getResearchSQLBySk(String sqlNbr) throws EJBException, RemoteException;
+  String getResearchSQLBySk(String researchSqlId) throws EJBException, RemoteException;
 
   /**
    * Returns a raw Map. saveResearchSQLParam and insertResearchSQLParam also take raw Maps, so
    * entry types are not checked.
    */
-  Map saveResearchSQLandGetParams(String categorySK, String sqlName, String sqlText)throws EJBException, RemoteException;
+  Map saveResearchSQLandGetParams(String researchSqlId, String sql, String sqlName)throws EJBException, RemoteException;
 
   List getAppealFinalColumns() throws EJBException, RemoteException;
 
-  void saveResearchSQLParam(String paramName, String paramToSave, Map oldParam, Map values) throws EJBException, RemoteException;
+  void saveResearchSQLParam(String researchSqlId, String userId, Map updatedSQLParams, Map researchSQLParamsfromDB) throws EJBException, RemoteException;
 
   /**
    * Returns a long, while insertResearchSQL also returns a long and takes four Strings in a row.
    */
-  long insertResearchCategory(String SK, String categName, String userId) throws EJBException, RemoteException;
+  long insertResearchCategory(String categoryName, String categoryDesc, String userId) throws EJBException, RemoteException;
 
-  long insertResearchSQL(String cateID, String paramCateId, String paramName, String paramSQL) throws EJBException, RemoteException;
+  long insertResearchSQL(String categoryId, String researchSQL, String userId, String sqlName) throws EJBException, RemoteException;
 
-  void insertResearchSQLParam(String logicDefSK, String paramName, Map params) throws EJBException, RemoteException;
+  void insertResearchSQLParam(String researchSqlId, String userId, Map updatedSQLParams) throws EJBException, RemoteException;
 
-  void updateResearchSQLStatus(String SQLsk, String userId) throws EJBException, RemoteException;
+  void updateResearchSQLStatus(String researchSqlId, String status) throws EJBException, RemoteException;
 
-  void updateResearchCategoryStatus(String categorySK, String userId) throws EJBException, RemoteException;
+  void updateResearchCategoryStatus(String categoryId, String status) throws EJBException, RemoteException;
 
-  Map getResearchSQLParams(String logicDefSK) throws EJBException, RemoteException;
+  Map getResearchSQLParams(String researchSqlId) throws EJBException, RemoteException;
 
-  void saveResearchCategory(String categSK, String cateID, String userId) throws EJBException, RemoteException;
+  void saveResearchCategory(String categoryId, String categoryName, String categoryDesc) throws EJBException, RemoteException;
   
   /**
    * Assigning analyst to appeal by Lead
+   * @param appealIds
    * @param analystId
-   * @param appealId
-   * @param strEmpNbr
+   * @param userID
    * @return
    */
-  int assignAnalyst(String analystId, String appealId, String strEmpNbr, String lastActionTypeName) 
+  int assignAnalyst(String appealIds, String analystId, String userID, String analystType) 
 							throws EJBException, RemoteException;
   
   /**
    * Get all analysts whose accounts are not assigned to any appeal
-   * @param channel
-   * @param leadId
+   * @param appealIds
+   * @param analystType
    * @return
    */
-  List getUnassignedAnalysts(String channel, String leadId) throws EJBException, RemoteException;
+  List getUnassignedAnalysts(String appealIds, String analystType) throws EJBException, RemoteException;
   
   /**
-   * Get detail dealer type based on dealer code
-   * @param dowNumber
+   * Get detail dealer type based on channel
+   * @param channel
    * @return
    */
-  String getDetailDealerType(String dowNumber) throws EJBException, RemoteException;
+  String getDetailDealerType(String channel) throws EJBException, RemoteException;
   
   /**
    * Typed result. Elements are Category without casting.
    */
   List<Category> getActiveCategories()  throws EJBException, RemoteException;
   
-  List getResearchSQLData(ArrayList params, String channel) throws EJBException, RemoteException;
+  List getResearchSQLData(ArrayList categories, String appealId) throws EJBException, RemoteException;
   
   /**
    * Saving or editing resolution fields
-   * @param appealReadytoSubmitDTO
-   * @param userId
+   * @param dto
+   * @param userid
    * @return
    */
-  boolean updateResolutionData(WFMResolutionDetailDTO appealReadytoSubmitDTO, String userId)  throws EJBException, RemoteException;
+  boolean updateResolutionData(WFMResolutionDetailDTO dto, String userid)  throws EJBException, RemoteException;
   
   /**
    * Returns a boolean, like updateResolutionData.
    */
-  boolean updateResearchData(WFMResearchDTO wfmResearchDTO, String userId)  throws EJBException, RemoteException;
+  boolean updateResearchData(WFMResearchDTO dto, String userid)  throws EJBException, RemoteException;
   
-  WFMResearchDTO getResearchDataByID(String logicId) throws EJBException, RemoteException;
+  WFMResearchDTO getResearchDataByID(String appealID) throws EJBException, RemoteException;
   
   /**
-   * Three Strings in a row: appealId, userId, status. Their order is not checked by the compiler.
+   * Three Strings in a row: appealIds, wfmStatus, userID. Their order is not checked by the compiler.
    */
-  void assignWFMStatus(String appealId, String userId, String status) throws EJBException, RemoteException;
+  void assignWFMStatus(String appealIds, String wfmStatus, String userID) throws EJBException, RemoteException;
   
-  ValidationDTO getRuleDefinitions(final String channel, final String transMonth) throws EJBException, RemoteException;
+  ValidationDTO getRuleDefinitions(final String appealStatus, final String requestType) throws EJBException, RemoteException;
   
   /**
-   * Get number of appeals for a user
-   * @param strEmpNbr
+   * Get number of appeals that match the where clause
+   * @param whereClause
    * @return
    */
-  int getWFMAppealsCountForSearchCriteria(String strEmpNbr) throws EJBException, RemoteException;
+  int getWFMAppealsCountForSearchCriteria(String whereClause) throws EJBException, RemoteException;
   
   /**
    * Four Strings in a row, so any reordering still compiles.
    */
-  void insertAppealWfmStatus(String strVal1,String strSelectedStatus,String appealStatusValue, String empNbr) throws EJBException, RemoteException;
+  void insertAppealWfmStatus(String appealId,String wfmStatus,String analystId, String userID) throws EJBException, RemoteException;
   
   /**
    * Get all details from adhoc research table
-   * @param wfmSk
-   * @param activeFlag
-   * @param appealId
+   * @param imei
+   * @param ptn
+   * @param subscriberNum
    * @return
    */
-  List<AdHocResearch> getAdHocResearch(String wfmSk, String activeFlag, String appealId)throws EJBException, RemoteException;
+  List<AdHocResearch> getAdHocResearch(String imei, String ptn, String subscriberNum)throws EJBException, RemoteException;
   
   /**
    * Saving resolution page from resolution hyperlink
    * @param appealId
-   * @param searchFinStatus
-   * @param empNbr
+   * @param appealStatus
+   * @param userID
    */
-  void saveResAppealFinalStatus(String appealId, String searchFinStatus, String empNbr)throws EJBException, RemoteException;
+  void saveResAppealFinalStatus(String appealId, String appealStatus, String userID)throws EJBException, RemoteException;
   
   /**
    * Saving resolution final comments
-   * @param appealID
-   * @param strFinalComment
-   * @param UserProfile
+   * @param appealId
+   * @param comment
+   * @param user
    */
-  void saveResAppealFinalComment(String appealID, String strFinalComment, UserProfile userProfile)throws EJBException, RemoteException;
+  void saveResAppealFinalComment(String appealId, String comment, UserProfile user)throws EJBException, RemoteException;
   
   /**
    * Saving WFM Quality control page from Quality control hyperlink
-   * @param wfmResolutionDetailDTO
-   * @param empNbr
+   * @param resolutionData
+   * @param userID
    */
-  void saveWFMQCFields(final WFMResolutionDetailDTO wfmResolutionDetailDTO, String empNbr) throws EJBException, RemoteException;
+  void saveWFMQCFields(final WFMResolutionDetailDTO resolutionData, String userID) throws EJBException, RemoteException;
   
   /**
    * Update chargeback amount details in EP_CHRGBK_DTL table.
-   * @param chargeBackAppealID
-   * @param channel
-   * @param chargeBkType
-   * @param chargeBkUpdateType
-   * @param chrgBackAmount
-   * @param empNbr
-   * @param comments
+   * @param appealId
+   * @param cbAmount
+   * @param cbPtn
+   * @param cbPeriod
+   * @param cbDealer
+   * @param cbImei
+   * @param userID
    */
-  void saveAppealChargeBack(String chargeBackAppealID, String channel, String chargeBkType,
-		  					String chargeBkUpdateType, String chrgBackAmount, String empNbr, String comments) 
+  void saveAppealChargeBack(String appealId, String cbAmount, String cbPtn,
+		  					String cbPeriod, String cbDealer, String cbImei, String userID) 
 		  						throws EJBException, RemoteException;
   
   /**
    * Get details about assigned analyst to appeal
-   * @param strAppealId
+   * @param appealID
    * @return
    */
-  String getResearchAnalystID(String strAppealId) throws EJBException, RemoteException ;
+  String getResearchAnalystID(String appealID) throws EJBException, RemoteException ;
   
   /**
    * Get channel Applicable names
-   * @param strAgentId
+   * @param channel
    * @return
    */
-  ArrayList<String> getChannelDetailDealerType(String strAgentId) throws EJBException, RemoteException ;
+  ArrayList<String> getChannelDetailDealerType(String channel) throws EJBException, RemoteException ;
 
   /**
    * Get SPIFs for search results page
-   * @param sortColumn, sort column
-   * @param spifType, Retail or Corporate (Default to Retail spifs)
+   * @param orderBy, sort column
+   * @param sortOrder, asc or desc
    * @return List, List of SPIFs
    * @throws EJBException
    * @throws RemoteException
    */
-  List<SPIFDTO> getCurrentSPIFs(String sortColumn, String spifType)
+  List<SPIFDTO> getCurrentSPIFs(String orderBy, String sortOrder)
   	throws EJBException, RemoteException;
   
   /**
    * Get all possible attributes and their default values
-   * @param spifType, Retail or Corporate
+   * @param orderBy, order by clause
    * @return Map
    * @throws EJBException
    * @throws RemoteException
    */
-  Map<String, AttributeMappingDTO> fetchAllAttributeMapping(String spifType)
+  Map<String, AttributeMappingDTO> fetchAllAttributeMapping(String orderBy)
   throws EJBException, RemoteException;
   
   /**
    * Save SPIF information in database
-   * @param spif, information about SPIF
+   * @param spifDTO, information about SPIF
    * @return int, number of records created
    * @throws EJBException
    * @throws RemoteException
    */
-  int saveSPIF(SPIFDTO spif) throws EJBException, RemoteException;
+  int saveSPIF(SPIFDTO spifDTO) throws EJBException, RemoteException;
   
   /**
    * Update SPIF information in the database
-   * @param spif, SPIF to be updated
-   * @param comparedSPIF, used for checking purposes
+   * @param spifDTO, SPIF to be updated
+   * @param _oldSPIFDTO, used for checking purposes
    * @return int, number of records modified
    * @throws EJBException
    * @throws RemoteException
    */
-  int updateSPIF(SPIFDTO spif, SPIFDTO comparedSPIF) throws EJBException, RemoteException;
+  int updateSPIF(SPIFDTO spifDTO, SPIFDTO _oldSPIFDTO) throws EJBException, RemoteException;
   
   /**
    * Delete existing Retail SPIF (delete or sets active flag to off)
-   * @param spifNbr
+   * @param spifSK
    * @return boolean
    * @throws EJBException
    * @throws RemoteException
    */
-  boolean deleteRetailSPIF(int spifNbr) throws EJBException, RemoteException;
+  boolean deleteRetailSPIF(int spifSK) throws EJBException, RemoteException;
   
   /**
    * Takes a typed List<SPIFSearchDTO>, so search values are checked at compile time.
    */
-  List<SPIFDTO> searchForSPIF(List<SPIFSearchDTO> searchValues) throws EJBException, RemoteException;
+  List<SPIFDTO> searchForSPIF(List<SPIFSearchDTO> searchConditions) throws EJBException, RemoteException;
   
   /**
-   * The active flag is a String here and in exportSPIFS, but a boolean in
+   * The change-history flag is the String hist here, but a boolean in exportSPIFS and
    * getSPIFForSearchCriteria. Callers convert between the two forms.
    */
-  String loadSPIFAttributeSQL(int spifNbr, String attActiveFlag) throws EJBException, RemoteException;
+  String loadSPIFAttributeSQL(int spifSK, String hist) throws EJBException, RemoteException;
   
   /**
    * Takes a plain String[] and returns a typed list of AttributeValueDTO.
    */
-  List<AttributeValueDTO> filterVendorNames(String[] vendorArray) throws EJBException, RemoteException;
+  List<AttributeValueDTO> filterVendorNames(String[] detailedDealerTypes) throws EJBException, RemoteException;
   
-  String loadSPIFTransSQL(int spifNbr) throws EJBException, RemoteException;
+  String loadSPIFTransSQL(int spifSK) throws EJBException, RemoteException;
 
-  List<SPIFDTO> exportSPIFS(String isActiveFlag, boolean forwardName) throws EJBException, RemoteException;
+  List<SPIFDTO> exportSPIFS(String spifList, boolean exportChangeHist) throws EJBException, RemoteException;
 
-  SPIFDTO loadSPIFInformation(int spifNbr) throws EJBException, RemoteException;
+  SPIFDTO loadSPIFInformation(int spifSK) throws EJBException, RemoteException;
 
   /**
    * Returns a boolean, unlike cloneCAF, which returns void.
    */
-  boolean cloneSPIF(int spifNbr) throws EJBException, RemoteException;
+  boolean cloneSPIF(int spifSK) throws EJBException, RemoteException;
   
   /**
    * Get data from corp_sler_mgr_map table
-   * @param attName
+   * @param orderByClause
    * @return
    * @throws EJBException
    * @throws RemoteException
    */
-  SearchResults getAttributeData(String attName) throws EJBException, RemoteException;
+  SearchResults getAttributeData(String orderByClause) throws EJBException, RemoteException;
   
   /**
    * Method to check SPIF name already exist, throw error to user to chose another name
-   * @param strSPIFName
+   * @param spifName
    * @return boolean
    * @throws EJBException
    * @throws RemoteException
    */
-  boolean doesSPIFExist(String strSPIFName) throws EJBException, RemoteException;
+  boolean doesSPIFExist(String spifName) throws EJBException, RemoteException;
   
   /**
    * Fetch possible position titles from database
-   * @param sortColumn, channel like RETAIL, CORPORATE, DISPATCH, etc
-   * @param finalJobTitle, final_job_title_text or corp_frwd_sub_name
+   * @param functionCode, function code like EVENTTYPE or GLACCOUNT
+   * @param column, column to return, like pos_fnctn_var_strng
    * @return List
    * @throws EJBException
    * @throws RemoteException
    */
-  List<String> getPosFunctnVar(String sortColumn, String finalJobTitle)
+  List<String> getPosFunctnVar(String functionCode, String column)
   														throws EJBException, RemoteException;
   
   /**
@@ -1397,29 +1398,29 @@ public interface CalculationAppealsManager {
   					throws EJBException, RemoteException;
 
   /**
-   * isActiveFlag is a primitive boolean in this method.
+   * searchChangeData is a primitive boolean in this method.
    */
-  List<SPIFDTO> getSPIFForSearchCriteria(String sortColumn, String attName, boolean isActiveFlag)   
+  List<SPIFDTO> getSPIFForSearchCriteria(String whereClause, String orderByClause, boolean searchChangeData)   
 	  throws EJBException, RemoteException;
 
   List<String> getSPIFChannel() throws EJBException, RemoteException;
 
   /**
-   * Takes the SPIF number as an int and returns an int.
+   * Takes the SPIF key SK as an int and returns an int.
    */
-  int createUpdateForTransactionCreation(int spifNbr) throws EJBException, RemoteException;
+  int createUpdateForTransactionCreation(int SK) throws EJBException, RemoteException;
 
   /**
    * The first two parameters are both SPIFDTO, so swapping them still compiles. Also returns a
    * long, unlike saveSPIF, which returns an int.
    */
-  long saveSPIF2(SPIFDTO sPIFDTO, SPIFDTO spifDTO_CLONE, boolean isNewSPIF)
+  long saveSPIF2(SPIFDTO _spifDTO, SPIFDTO _oldSPIFDTO, boolean isNewSPIF)
                                          		throws EJBException, RemoteException;
   
   /**
-   * arrlistEntAppealIds is a raw ArrayList.
+   * successLst is a raw ArrayList.
    */
-  void processEsclation(ArrayList arrlistEntAppealIds, String strEmpNbr )
+  void processEsclation(ArrayList successLst, String userID )
           throws EJBException, RemoteException;
   
   /**
@@ -1427,20 +1428,20 @@ public interface CalculationAppealsManager {
    * that class changes this business contract. The result is a HashMap keyed by String with
    * Integer values.
    */
-  HashMap<String, Integer> processBulkWFMUpdates(List resolutionUploads, String strEmpNbr,
-      UserProfile userProfile, Map<String, ResolutionMapping> resolutionMapping, String batchID)  
+  HashMap<String, Integer> processBulkWFMUpdates(List lstAppeal, String selectedWFMStatus,
+      UserProfile user, Map<String, ResolutionMapping> resMappingForSQLUpdate, String selectedAppealStatus)  
                                                     throws EJBException, RemoteException; 
   
   /**
-   * isBulkUpdate and isPartialUpdate are adjacent booleans, so passing them in the wrong order
+   * saveQCFields and isSubmit are adjacent booleans, so passing them in the wrong order
    * compiles without warning.
    */
-  boolean saveWFMFields(final WFMResolutionDetailDTO appealReadytoSubmitDTO, final UserProfile userProfile, final String mode, 
-		   final boolean isBulkUpdate, final boolean isPartialUpdate) throws EJBException, RemoteException;
+  boolean saveWFMFields(final WFMResolutionDetailDTO resolutionData, final UserProfile user, final String appealID, 
+		   final boolean saveQCFields, final boolean isSubmit) throws EJBException, RemoteException;
   
   /**
    * Loading/Adding new overlay offers and new file into database
    */	
-  void loadOverlayOffersAndFile(ArrayList arrlistEntOffers, ArrayList arrlistEntRecords, 
-			String strEmpNbr, String strBatchId, File file) throws EJBException, RemoteException;
+  void loadOverlayOffersAndFile(ArrayList csvSuccessOfferLst, ArrayList csvFailureOfferLst, 
+			String batchID, String userID, File nioAdminFile) throws EJBException, RemoteException;
 }
