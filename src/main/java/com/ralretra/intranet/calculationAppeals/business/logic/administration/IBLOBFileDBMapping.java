@@ -15,7 +15,7 @@ public interface IBLOBFileDBMapping
 	
 	public String getSequenceName();
 	
-	public void setSequenceName(String tableName);  
+	public void setSequenceName(String sequenceName);  
 	
 	public void setBlobColumn(String blobColumn);
 	
