@@ -20,24 +20,24 @@ public class ConnectionWrapper implements java.sql.Connection
 		return conn.createStatement();
 	}
 
-	public java.sql.PreparedStatement prepareStatement(java.lang.String p0) throws java.sql.SQLException
+	public java.sql.PreparedStatement prepareStatement(java.lang.String sql) throws java.sql.SQLException
 	{
-		return conn.prepareStatement(p0);
+		return conn.prepareStatement(sql);
 	}
 
-	public java.sql.CallableStatement prepareCall(java.lang.String p0) throws java.sql.SQLException
+	public java.sql.CallableStatement prepareCall(java.lang.String sql) throws java.sql.SQLException
 	{
-		return conn.prepareCall(p0);
+		return conn.prepareCall(sql);
 	}
 
-	public java.lang.String nativeSQL(java.lang.String p0) throws java.sql.SQLException
+	public java.lang.String nativeSQL(java.lang.String sql) throws java.sql.SQLException
 	{
-		return conn.nativeSQL(p0);
+		return conn.nativeSQL(sql);
 	}
 
-	public void setAutoCommit(boolean p0) throws java.sql.SQLException
+	public void setAutoCommit(boolean autoCommit) throws java.sql.SQLException
 	{
-		conn.setAutoCommit(p0);
+		conn.setAutoCommit(autoCommit);
 	}
 
 	public boolean getAutoCommit() throws java.sql.SQLException
@@ -73,9 +73,9 @@ public class ConnectionWrapper implements java.sql.Connection
 		return conn.getMetaData();
 	}
 
-	public void setReadOnly(boolean p0) throws java.sql.SQLException
+	public void setReadOnly(boolean readOnly) throws java.sql.SQLException
 	{
-		conn.setReadOnly(p0);
+		conn.setReadOnly(readOnly);
 	}
 
 	public boolean isReadOnly() throws java.sql.SQLException
@@ -83,9 +83,9 @@ public class ConnectionWrapper implements java.sql.Connection
 		return conn.isReadOnly();
 	}
 
-	public void setCatalog(java.lang.String p0) throws java.sql.SQLException
+	public void setCatalog(java.lang.String catalog) throws java.sql.SQLException
 	{
-		conn.setCatalog(p0);
+		conn.setCatalog(catalog);
 	}
 
 	public java.lang.String getCatalog() throws java.sql.SQLException
@@ -93,9 +93,9 @@ public class ConnectionWrapper implements java.sql.Connection
 		return conn.getCatalog();
 	}
 
-	public void setTransactionIsolation(int p0) throws java.sql.SQLException
+	public void setTransactionIsolation(int level) throws java.sql.SQLException
 	{
-		conn.setTransactionIsolation(p0);
+		conn.setTransactionIsolation(level);
 	}
 
 	public int getTransactionIsolation() throws java.sql.SQLException
@@ -113,19 +113,19 @@ public class ConnectionWrapper implements java.sql.Connection
 		conn.clearWarnings();
 	}
 
-	public java.sql.Statement createStatement(int p0, int p1) throws java.sql.SQLException
+	public java.sql.Statement createStatement(int resultSetType, int resultSetConcurrency) throws java.sql.SQLException
 	{
-		return conn.createStatement(p0, p1);
+		return conn.createStatement(resultSetType, resultSetConcurrency);
 	}
 
-	public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int p1, int p2) throws java.sql.SQLException
+	public java.sql.PreparedStatement prepareStatement(java.lang.String sql, int resultSetType, int resultSetConcurrency) throws java.sql.SQLException
 	{
-		return conn.prepareStatement(p0, p1, p2);
+		return conn.prepareStatement(sql, resultSetType, resultSetConcurrency);
 	}
 
-	public java.sql.CallableStatement prepareCall(java.lang.String p0, int p1, int p2) throws java.sql.SQLException
+	public java.sql.CallableStatement prepareCall(java.lang.String sql, int resultSetType, int resultSetConcurrency) throws java.sql.SQLException
 	{
-		return conn.prepareCall(p0, p1, p2);
+		return conn.prepareCall(sql, resultSetType, resultSetConcurrency);
 	}
 
 	public java.util.Map<java.lang.String, java.lang.Class<?>> getTypeMap() throws java.sql.SQLException
@@ -133,14 +133,14 @@ public class ConnectionWrapper implements java.sql.Connection
 		return conn.getTypeMap();
 	}
 
-	public void setTypeMap(java.util.Map<java.lang.String, java.lang.Class<?>> p0) throws java.sql.SQLException
+	public void setTypeMap(java.util.Map<java.lang.String, java.lang.Class<?>> map) throws java.sql.SQLException
 	{
-		conn.setTypeMap(p0);
+		conn.setTypeMap(map);
 	}
 
-	public void setHoldability(int p0) throws java.sql.SQLException
+	public void setHoldability(int holdability) throws java.sql.SQLException
 	{
-		conn.setHoldability(p0);
+		conn.setHoldability(holdability);
 	}
 
 	public int getHoldability() throws java.sql.SQLException
@@ -153,49 +153,49 @@ public class ConnectionWrapper implements java.sql.Connection
 		return conn.setSavepoint();
 	}
 
-	public java.sql.Savepoint setSavepoint(java.lang.String p0) throws java.sql.SQLException
+	public java.sql.Savepoint setSavepoint(java.lang.String name) throws java.sql.SQLException
 	{
-		return conn.setSavepoint(p0);
+		return conn.setSavepoint(name);
 	}
 
-	public void rollback(java.sql.Savepoint p0) throws java.sql.SQLException
+	public void rollback(java.sql.Savepoint savepoint) throws java.sql.SQLException
 	{
-		conn.rollback(p0);
+		conn.rollback(savepoint);
 	}
 
-	public void releaseSavepoint(java.sql.Savepoint p0) throws java.sql.SQLException
+	public void releaseSavepoint(java.sql.Savepoint savepoint) throws java.sql.SQLException
 	{
-		conn.releaseSavepoint(p0);
+		conn.releaseSavepoint(savepoint);
 	}
 
-	public java.sql.Statement createStatement(int p0, int p1, int p2) throws java.sql.SQLException
+	public java.sql.Statement createStatement(int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws java.sql.SQLException
 	{
-		return conn.createStatement(p0, p1, p2);
+		return conn.createStatement(resultSetType, resultSetConcurrency, resultSetHoldability);
 	}
 
-	public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int p1, int p2, int p3) throws java.sql.SQLException
+	public java.sql.PreparedStatement prepareStatement(java.lang.String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws java.sql.SQLException
 	{
-		return conn.prepareStatement(p0, p1, p2, p3);
+		return conn.prepareStatement(sql, resultSetType, resultSetConcurrency, resultSetHoldability);
 	}
 
-	public java.sql.CallableStatement prepareCall(java.lang.String p0, int p1, int p2, int p3) throws java.sql.SQLException
+	public java.sql.CallableStatement prepareCall(java.lang.String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws java.sql.SQLException
 	{
-		return conn.prepareCall(p0, p1, p2, p3);
+		return conn.prepareCall(sql, resultSetType, resultSetConcurrency, resultSetHoldability);
 	}
 
-	public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int p1) throws java.sql.SQLException
+	public java.sql.PreparedStatement prepareStatement(java.lang.String sql, int autoGeneratedKeys) throws java.sql.SQLException
 	{
-		return conn.prepareStatement(p0, p1);
+		return conn.prepareStatement(sql, autoGeneratedKeys);
 	}
 
-	public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int[] p1) throws java.sql.SQLException
+	public java.sql.PreparedStatement prepareStatement(java.lang.String sql, int[] columnIndexes) throws java.sql.SQLException
 	{
-		return conn.prepareStatement(p0, p1);
+		return conn.prepareStatement(sql, columnIndexes);
 	}
 
-	public java.sql.PreparedStatement prepareStatement(java.lang.String p0, java.lang.String[] p1) throws java.sql.SQLException
+	public java.sql.PreparedStatement prepareStatement(java.lang.String sql, java.lang.String[] columnNames) throws java.sql.SQLException
 	{
-		return conn.prepareStatement(p0, p1);
+		return conn.prepareStatement(sql, columnNames);
 	}
 
 	public java.sql.Clob createClob() throws java.sql.SQLException
@@ -218,24 +218,24 @@ public class ConnectionWrapper implements java.sql.Connection
 		return conn.createSQLXML();
 	}
 
-	public boolean isValid(int p0) throws java.sql.SQLException
+	public boolean isValid(int timeout) throws java.sql.SQLException
 	{
-		return conn.isValid(p0);
+		return conn.isValid(timeout);
 	}
 
-	public void setClientInfo(java.lang.String p0, java.lang.String p1) throws java.sql.SQLClientInfoException
+	public void setClientInfo(java.lang.String name, java.lang.String value) throws java.sql.SQLClientInfoException
 	{
-		conn.setClientInfo(p0, p1);
+		conn.setClientInfo(name, value);
 	}
 
-	public void setClientInfo(java.util.Properties p0) throws java.sql.SQLClientInfoException
+	public void setClientInfo(java.util.Properties properties) throws java.sql.SQLClientInfoException
 	{
-		conn.setClientInfo(p0);
+		conn.setClientInfo(properties);
 	}
 
-	public java.lang.String getClientInfo(java.lang.String p0) throws java.sql.SQLException
+	public java.lang.String getClientInfo(java.lang.String name) throws java.sql.SQLException
 	{
-		return conn.getClientInfo(p0);
+		return conn.getClientInfo(name);
 	}
 
 	public java.util.Properties getClientInfo() throws java.sql.SQLException
@@ -243,19 +243,19 @@ public class ConnectionWrapper implements java.sql.Connection
 		return conn.getClientInfo();
 	}
 
-	public java.sql.Array createArrayOf(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException
+	public java.sql.Array createArrayOf(java.lang.String typeName, java.lang.Object[] elements) throws java.sql.SQLException
 	{
-		return conn.createArrayOf(p0, p1);
+		return conn.createArrayOf(typeName, elements);
 	}
 
-	public java.sql.Struct createStruct(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException
+	public java.sql.Struct createStruct(java.lang.String typeName, java.lang.Object[] attributes) throws java.sql.SQLException
 	{
-		return conn.createStruct(p0, p1);
+		return conn.createStruct(typeName, attributes);
 	}
 
-	public void setSchema(java.lang.String p0) throws java.sql.SQLException
+	public void setSchema(java.lang.String schema) throws java.sql.SQLException
 	{
-		conn.setSchema(p0);
+		conn.setSchema(schema);
 	}
 
 	public java.lang.String getSchema() throws java.sql.SQLException
@@ -263,14 +263,14 @@ public class ConnectionWrapper implements java.sql.Connection
 		return conn.getSchema();
 	}
 
-	public void abort(java.util.concurrent.Executor p0) throws java.sql.SQLException
+	public void abort(java.util.concurrent.Executor executor) throws java.sql.SQLException
 	{
-		conn.abort(p0);
+		conn.abort(executor);
 	}
 
-	public void setNetworkTimeout(java.util.concurrent.Executor p0, int p1) throws java.sql.SQLException
+	public void setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws java.sql.SQLException
 	{
-		conn.setNetworkTimeout(p0, p1);
+		conn.setNetworkTimeout(executor, milliseconds);
 	}
 
 	public int getNetworkTimeout() throws java.sql.SQLException
@@ -288,33 +288,33 @@ public class ConnectionWrapper implements java.sql.Connection
 		conn.endRequest();
 	}
 
-	public boolean setShardingKeyIfValid(java.sql.ShardingKey p0, java.sql.ShardingKey p1, int p2) throws java.sql.SQLException
+	public boolean setShardingKeyIfValid(java.sql.ShardingKey shardingKey, java.sql.ShardingKey superShardingKey, int timeout) throws java.sql.SQLException
 	{
-		return conn.setShardingKeyIfValid(p0, p1, p2);
+		return conn.setShardingKeyIfValid(shardingKey, superShardingKey, timeout);
 	}
 
-	public boolean setShardingKeyIfValid(java.sql.ShardingKey p0, int p1) throws java.sql.SQLException
+	public boolean setShardingKeyIfValid(java.sql.ShardingKey shardingKey, int timeout) throws java.sql.SQLException
 	{
-		return conn.setShardingKeyIfValid(p0, p1);
+		return conn.setShardingKeyIfValid(shardingKey, timeout);
 	}
 
-	public void setShardingKey(java.sql.ShardingKey p0, java.sql.ShardingKey p1) throws java.sql.SQLException
+	public void setShardingKey(java.sql.ShardingKey shardingKey, java.sql.ShardingKey superShardingKey) throws java.sql.SQLException
 	{
-		conn.setShardingKey(p0, p1);
+		conn.setShardingKey(shardingKey, superShardingKey);
 	}
 
-	public void setShardingKey(java.sql.ShardingKey p0) throws java.sql.SQLException
+	public void setShardingKey(java.sql.ShardingKey shardingKey) throws java.sql.SQLException
 	{
-		conn.setShardingKey(p0);
+		conn.setShardingKey(shardingKey);
 	}
 
-	public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException
+	public <T> T unwrap(java.lang.Class<T> iface) throws java.sql.SQLException
 	{
-		return conn.unwrap(p0);
+		return conn.unwrap(iface);
 	}
 
-	public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException
+	public boolean isWrapperFor(java.lang.Class<?> iface) throws java.sql.SQLException
 	{
-		return conn.isWrapperFor(p0);
+		return conn.isWrapperFor(iface);
 	}
 }
