@@ -20,7 +20,7 @@ import java.util.stream.Stream;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
-/** The administration uploads (U1-U5), each with a good file of several rows and with one that breaks a rule. */
+/** The administration uploads, each with a good file of several rows and with one that breaks a rule. */
 class AdminUploadIT extends ITBase
 {
 	static final DateTimeFormatter MDY = DateTimeFormatter.ofPattern("MM/dd/yyyy");

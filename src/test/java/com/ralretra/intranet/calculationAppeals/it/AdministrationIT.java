@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The administration menu and its reports (A1-A3) and the banner messages of the Message Center (M1-M3). */
+/** The administration menu and its reports and the banner messages of the Message Center. */
 class AdministrationIT extends ITBase
 {
 	static final DateTimeFormatter MDY = DateTimeFormatter.ofPattern("MM/dd/yyyy");

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Agent IDs (I1–I4), all POST: vendors ACME WIRELESS (position DLR-7101: codes AC7101 and AC7104 open since
+ * Agent IDs, all POST: vendors ACME WIRELESS (position DLR-7101: codes AC7101 and AC7104 open since
  * 2024, AC7102 until 06/30/2024) and ACME MOBILE (DLR-7103: AC7102 from 07/01/2024), rep RIVERA Rosa (EMP-7102).
  */
 class AgentIdIT extends ITBase
@@ -60,7 +60,7 @@ class AgentIdIT extends ITBase
 	}
 
 	@Test
-	void i1AdminQueriesAssignmentsAndLooksUpVendorsRepsAndCodes() throws Exception
+	void adminQueriesAssignmentsAndLooksUpVendorsRepsAndCodes() throws Exception
 	{
 		final Browser c1 = Browser.signIn("c1");
 		assertTrue(c1.post("Command", "AgentManagementCommand").contains("value=\"AgentQueryCommand\""));
@@ -81,7 +81,7 @@ class AgentIdIT extends ITBase
 	}
 
 	@Test
-	void i2AdminAssignsACodeUnlessItOverlapsOrOutrunsThePosition() throws Exception
+	void adminAssignsACodeUnlessItOverlapsOrOutrunsThePosition() throws Exception
 	{
 		final Browser c1 = Browser.signIn("c1");
 		assertTrue(post(c1, "AssignCommand", "DLR-7103", "", "AC7103", "01/01/2025", "").contains("A new assignment has been created for DLR-7103."));
@@ -103,7 +103,7 @@ class AgentIdIT extends ITBase
 	}
 
 	@Test
-	void i3AdminEndDatesCheckedAssignments() throws Exception
+	void adminEndDatesCheckedAssignments() throws Exception
 	{
 		final Browser c1 = Browser.signIn("c1");
 		final String result = post(c1, "AgentQueryCommand", "DLR-7101", "", "", "", "");
@@ -127,7 +127,7 @@ class AgentIdIT extends ITBase
 	}
 
 	@Test
-	void i4AdminReassignsCodesToARep() throws Exception
+	void adminReassignsCodesToARep() throws Exception
 	{
 		final Browser c1 = Browser.signIn("c1");
 		final String form = c1.post("Command", "ReassignCommand", "reassignFlg", "Y", "venCheck", "DLR-7101~AC7101~01/01/2024~0",

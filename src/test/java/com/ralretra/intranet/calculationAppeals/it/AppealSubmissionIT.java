@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Dispute resolution, submitting appeals: the menu (R1), one new appeal (R2), bulk submission (R3), escalation (R4) and resolution (R5). */
+/** Dispute resolution, submitting appeals: the menu, one new appeal, bulk submission, escalation and resolution. */
 class AppealSubmissionIT extends ITBase
 {
 	/** a row of the submission template */

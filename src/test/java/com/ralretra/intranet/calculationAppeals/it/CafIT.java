@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * CAF forms (C1–C8): a participant signs his CAF; the administrator browses, creates, lays out and fills in
+ * CAF forms: a participant signs his CAF; the administrator browses, creates, lays out and fills in
  * CAF templates of a job title of the test's own (CAF 7001, title "CAF IT 7001", sections A text and C target
  * commission), edits its explanation sheet and the catalogue of construct sections.
  */
@@ -66,7 +66,7 @@ class CafIT extends ITBase
 	}
 
 	@Test
-	void c1ParticipantReviewsAndSignsHisCaf() throws Exception
+	void participantReviewsAndSignsHisCaf() throws Exception
 	{
 		final Browser p2 = Browser.signIn("p2");
 		assertTrue(p2.last.body().contains("Please review and sign your CAF."), p2.last.body());
@@ -85,7 +85,7 @@ class CafIT extends ITBase
 	}
 
 	@Test
-	void c2ParticipantViewsHerSignedCafsPrinterFriendlyAndTheExplanationSheet() throws Exception
+	void participantViewsHerSignedCafsPrinterFriendlyAndTheExplanationSheet() throws Exception
 	{
 		// p2 holds the test's title too: signing signs its CAF and hers
 		sql("INSERT INTO CS_POSITION (RULEELEMENTOWNERSEQ, PAYEESEQ, TITLESEQ, NAME, ISLAST, REMOVEDATE, EFFECTIVESTARTDATE, EFFECTIVEENDDATE) "
@@ -106,7 +106,7 @@ class CafIT extends ITBase
 	}
 
 	@Test
-	void c3AdminBrowsesCafTemplatesByJobTitle() throws Exception
+	void adminBrowsesCafTemplatesByJobTitle() throws Exception
 	{
 		sql("INSERT INTO CAF_MAIN (CAF_MAIN_SK, CS_TITLE_NAME, ACTV_DT) VALUES (7002, ?, DATE '2023-01-01'), (7003, ?, DATE '2199-01-01')", TITLE, TITLE);
 		final Browser c1 = admin();
@@ -126,7 +126,7 @@ class CafIT extends ITBase
 	}
 
 	@Test
-	void c4AdminCreatesClonesAndDeletesCafTemplates() throws Exception
+	void adminCreatesClonesAndDeletesCafTemplates() throws Exception
 	{
 		final Browser c1 = admin();
 		sql("INSERT INTO CAF_EXPL_SH (CAF_MAIN_SK, CAF_EXPL_SH_SEQ, CAF_EXPL_SH_TEXT) VALUES (7001, 0, 'Sheet')");
@@ -152,7 +152,7 @@ class CafIT extends ITBase
 	}
 
 	@Test
-	void c5AdminLaysOutTheSectionsOfACaf() throws Exception
+	void adminLaysOutTheSectionsOfACaf() throws Exception
 	{
 		final Browser c1 = admin();
 		final String edit = c1.get("Command=ViewEditCAFPageCommand&caf_main_sk=7001");
@@ -172,7 +172,7 @@ class CafIT extends ITBase
 	}
 
 	@Test
-	void c6AdminFillsInTheSectionValues() throws Exception
+	void adminFillsInTheSectionValues() throws Exception
 	{
 		final Browser c1 = admin();
 		final String edit = c1.get("Command=ViewEditCAFSectionsPageCommand&caf_main_sk=7001");
@@ -208,7 +208,7 @@ class CafIT extends ITBase
 	}
 
 	@Test
-	void c7AdminEditsTheExplanationSheet() throws Exception
+	void adminEditsTheExplanationSheet() throws Exception
 	{
 		final Browser c1 = admin();
 		sql("INSERT INTO CAF_EXPL_SH (CAF_MAIN_SK, CAF_EXPL_SH_SEQ, CAF_EXPL_SH_TEXT) VALUES (7001, 0, '<p>Old & short</p>')");
@@ -224,7 +224,7 @@ class CafIT extends ITBase
 	}
 
 	@Test
-	void c8AdminMaintainsTheConstructSections() throws Exception
+	void adminMaintainsTheConstructSections() throws Exception
 	{
 		final Browser c1 = admin();
 		final String flow = "UpdateCAFConstructSectionsCommand:ViewCAFConstructSectionsPageCommand";

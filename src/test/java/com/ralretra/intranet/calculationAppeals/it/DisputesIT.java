@@ -16,8 +16,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Dispute resolution: search and browse appeals (R6), act on one (R7), export the results (R8), its documents (R9)
- * and the PA batches (R10). Appeals 7301-7306 of batch B7300: 7301 final and escalated, 7302 final and closed
+ * Dispute resolution: search and browse appeals, act on one, export the results, its documents
+ * and the PA batches. Appeals 7301-7306 of batch B7300: 7301 final and escalated, 7302 final and closed
  * approved, 7303 submitted (stage), 7304 an invalid submission without a BAN.
  */
 class DisputesIT extends ITBase

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Form exceptions (X1): forms a1 submitted that wait in CCA_FORM_ERROR until the administrator approves or disapproves them. */
+/** Form exceptions: forms a1 submitted that wait in CCA_FORM_ERROR until the administrator approves or disapproves them. */
 class FormExceptionIT extends ITBase
 {
 	@BeforeEach
@@ -33,7 +33,7 @@ class FormExceptionIT extends ITBase
 	}
 
 	@Test
-	void x1AdminApprovesAndDisapprovesFormExceptions() throws Exception
+	void adminApprovesAndDisapprovesFormExceptions() throws Exception
 	{
 		final Browser c1 = Browser.signIn("c1");
 		String page = c1.post("Command", "HandleExceptionFormCommand", "sk", "7001", "adCode", "APPROVE");

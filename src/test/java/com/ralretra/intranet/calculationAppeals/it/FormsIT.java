@@ -15,7 +15,7 @@ import java.sql.Date;
 
 import org.junit.jupiter.api.Test;
 
-/** Forms and self-service pages (S5, F1-F5) and the compensation guides and estimators behind them (G1-G5). */
+/** Forms and self-service pages and the compensation guides and estimators behind them. */
 class FormsIT extends ITBase
 {
 	private static final String REP = "Retail Sales Rep", STORE = "Retail Store Manager", DISTRICT = "Retail District Manager";

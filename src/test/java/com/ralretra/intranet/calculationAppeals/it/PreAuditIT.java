@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Pre-audit tool: upload appeals for pre-audit (Q1), review and export a batch (Q2). */
+/** Pre-audit tool: upload appeals for pre-audit, review and export a batch. */
 class PreAuditIT extends ITBase
 {
 	/** 22 columns of an appeal and the ignored 23rd */
@@ -45,7 +45,7 @@ class PreAuditIT extends ITBase
 		assertFalse(browser.get("Command=PreAuditToolCommand&FunctionType=SEARCH").contains(own));
 	}
 
-	/** Uploads the rows through Q1 and answers the batch ID shown. */
+	/** Uploads the rows for pre-audit and answers the batch ID shown. */
 	private static String upload(Browser browser, String... rows) throws Exception
 	{
 		final String page = browser.upload("administrationFile", csvFile(".csv", rows), "Command", "AppealsUploadCommand");

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Workforce team set-up: bulk assignment (W6), hierarchy (W8), criteria (W9), research categories (W10) and SQL (W11). */
+/** Workforce team set-up: bulk assignment, hierarchy, criteria, research categories and SQL. */
 class WorkforceTeamIT extends ITBase
 {
 	private static final int ANALYST = 502, QC_ANALYST = 503, MANAGER = 504, SUPERVISOR = 506, LEAD = 507;
