@@ -1116,7 +1116,7 @@ EXECUTE IMMEDIATE (SELECT 'CREATE VIEW APPEAL_FINAL_AND_STAGING_V AS ' || TEXT F
   WHERE VIEW_NAME = 'APPEAL_FINAL_AND_STAGING_V');
 
 -- ============================================================================================
--- Stored routines (CREATE ALIAS), written in a later pass, go below this line.
+-- Stored routines (CREATE ALIAS).
 -- ============================================================================================
 -- Each routine is a static method of standin.oracle.Routines, which says what it does.
 CREATE SCHEMA DBMS_LOB;
@@ -1143,7 +1143,7 @@ CREATE TRIGGER SPIF_ATTRIBUTE_HIST_TRG AFTER INSERT, UPDATE, DELETE ON SPIF_ATTR
   CALL "standin.oracle.Routines$History";
 -- A CAF signed into CAF_FORM (FormDAO.insertCAF) is recorded in CCA_FORM_CAF, which the CAF views read.
 CREATE TRIGGER CAF_FORM_SIGNED_TRG AFTER INSERT ON CAF_FORM FOR EACH ROW CALL "standin.oracle.Routines$SignedCaf";
--- The pre-audit of APPEALS_PRE_AUDIT_TOOL checks each appeal as Q1 loads it.
+-- The pre-audit of APPEALS_PRE_AUDIT_TOOL checks each appeal as the pre-audit upload loads it.
 CREATE TRIGGER PRE_AUDIT_APPEAL_TRG AFTER INSERT ON PRE_AUDIT_APPEAL FOR EACH ROW CALL "standin.oracle.Routines$PreAudit";
 CREATE ALIAS EXPLAIN_PLAN FOR "standin.oracle.Routines.explainPlan";
 

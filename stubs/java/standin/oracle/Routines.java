@@ -212,7 +212,7 @@ public final class Routines
 	}
 
 	/**
-	 * APPEALS_PRE_AUDIT_TOOL's pre-audit, fired by each appeal Q1 loads into PRE_AUDIT_APPEAL (status L):
+	 * APPEALS_PRE_AUDIT_TOOL's pre-audit, fired by each appeal the pre-audit upload loads into PRE_AUDIT_APPEAL (status L):
 	 * checks its dealer code against the dealer codes in force (DEALER_SCID_V), its phone number as PTN/MIN
 	 * is checked (10 digits) and that it has a service date; logs each failed check with its
 	 * APPEAL_ERROR_MASTER text in ERROR_LOG, marks the row P or F and its batch P, or F once a row failed.
