@@ -59,7 +59,7 @@ public class CalculationAppealsAuthenticationHandler implements AuthenticationHa
 		       StringTokenizer commands = new StringTokenizer(rm.getRequest().getParameter("flow"), ":");
 		       while (commands.hasMoreTokens()) 
 		       {
-		           commandName = (String)commands.nextToken();
+		           commandName = commands.nextToken();
 		       }	           
 	       }
 	              

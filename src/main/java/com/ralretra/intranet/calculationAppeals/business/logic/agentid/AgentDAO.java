@@ -411,7 +411,7 @@ public class AgentDAO  {
 		queryStr.append(" and cp.effectiveenddate > SYSDATE ");
 		queryStr.append(" and to_date(to_char(cp.removedate, 'MM/DD/YYYY'),'MM/DD/YYYY') = to_date('01/01/2200', 'MM/DD/YYYY') ");
         
-        Set set = (Set)queryParam.keySet();
+        Set set = queryParam.keySet();
         Iterator iter = set.iterator();
 
         while(iter.hasNext()) {

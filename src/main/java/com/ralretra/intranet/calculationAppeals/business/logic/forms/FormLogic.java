@@ -1365,7 +1365,7 @@ public class FormLogic
                 HashMap deletedSCID = scidSearch.getDeletedSCID();
                 HashMap addedSCID = scidSearch.getAddedSCID();
 
-                int size = (int) scidSearch.getModifiedSCID().size();
+                int size = scidSearch.getModifiedSCID().size();
                 for( counter = 1; counter <= size; counter++ )
                 {
                     String actionCode;
@@ -1401,7 +1401,7 @@ public class FormLogic
                     }       
                 }
 
-                size = (int) deletedSCID.size();
+                size = deletedSCID.size();
                 for( counter = 1; counter <= size; counter++ )
                 {
                     String actionCode = "D";

@@ -301,7 +301,7 @@ import java.util.regex.Pattern;
            place is. */
            Rval = Rval * p;
            float tmp = Math.round(Rval);
-           return (float)tmp/p;
+           return tmp/p;
        }
        
        /**

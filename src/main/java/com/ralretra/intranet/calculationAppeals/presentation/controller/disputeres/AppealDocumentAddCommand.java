@@ -31,7 +31,7 @@ public class AppealDocumentAddCommand implements Command {
 			mrReq.setAttribute("FileDesc", "");
 			mrReq.setAttribute("disableButtons", Boolean.FALSE );
 		}else{
-			req = (HttpServletRequest)rm.getDataRequest();
+			req = rm.getDataRequest();
 			req.setAttribute("FileName", "");
 			req.setAttribute("FileDesc", "");
 			req.setAttribute("disableButtons", Boolean.FALSE );

@@ -16,7 +16,7 @@ public class AppealDocumentEditCommand implements Command {
 	 */
 	public boolean runCommand(RequestManager rm) throws Exception {
 		CalculationAppealsManager ejb = EJBFactory.getCalculationAppealsManager();
-		HttpServletRequest req = (HttpServletRequest)rm.getDataRequest();
+		HttpServletRequest req = rm.getDataRequest();
 		req.setAttribute("AppealID", req.getParameter("AppealID"));
 		req.setAttribute("TableInd", req.getParameter("TableInd"));
 		req.setAttribute("disableButtons", Boolean.FALSE );

@@ -10,7 +10,7 @@ import javax.servlet.http.HttpServletRequest;
 public class ContentHistoryCommand implements Command {
 
 	public boolean runCommand(RequestManager rm) throws Exception {
-		HttpServletRequest request = (HttpServletRequest) rm.getDataRequest();
+		HttpServletRequest request = rm.getDataRequest();
 		rm.getResponse();
 		AppealMethods aMethods = new AppealMethods();
 		// Get ejb

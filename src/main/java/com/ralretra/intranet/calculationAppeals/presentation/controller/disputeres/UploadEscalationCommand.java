@@ -57,7 +57,7 @@ public class UploadEscalationCommand implements Command
 			{
 				if (!(escalationFile.getName().toLowerCase().endsWith(".csv"))) {
 				    fileName = escalationFile.getName().toLowerCase();
-				    fileExt = (String) fileName.substring((fileName.lastIndexOf(".") + 1));
+				    fileExt = fileName.substring((fileName.lastIndexOf(".") + 1));
 				    msg = "You cannot upload ." + fileExt + " files.  You can only upload comma delimited csv files.";
 				    rm.getRequest().setAttribute("message", msg);
 				    rm.forwardTo("/disputeres/UploadEscalationFailure.jsp");

@@ -38,7 +38,7 @@ public class ManageCriteriaCommand implements Command {
         SearchResults userRslts = ejb.getUserCriteria(criteriaId);
 
         if (userRslts.nextRow()) {
-            if (CCAStaticMethods.isEmpty((Object)userRslts.getValue("channel"))) {
+            if (CCAStaticMethods.isEmpty(userRslts.getValue("channel"))) {
                 obj.setRole(userRslts.getValue("role").toString());
                 // set obj as the criteria structure to the reqest object
                 rm.getRequest().setAttribute("criteria", obj);

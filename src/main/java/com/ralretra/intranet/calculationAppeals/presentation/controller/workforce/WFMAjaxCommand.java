@@ -66,7 +66,7 @@ public class WFMAjaxCommand implements Command {
 						Iterator<String> itr = dealerlst.iterator();
 						dropdownValues.append("All:");
 						while(itr.hasNext()){
-							dropdownValue = (String) itr.next();
+							dropdownValue = itr.next();
 							dropdownValues.append(dropdownValue +":");
 						}
 					}

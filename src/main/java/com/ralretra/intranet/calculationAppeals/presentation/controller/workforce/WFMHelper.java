@@ -137,7 +137,7 @@ public class WFMHelper {
 		for (Appeal ap : lstAppealData) {
 
 			if (column.equals("Appeal ID")) {				
-				lstAppeal.add(String.valueOf(((Appeal) ap).getId()));
+				lstAppeal.add(String.valueOf(ap.getId()));
 			}
 		}
 

@@ -75,7 +75,7 @@ public class WFMSearchCriteriaEvaluateCommand implements Command {
 				ArrayList<String> criteriaLst = getCriteriaList(req);	
 				ArrayList<String> valueLst = getValueList(req);
 				ArrayList<String> operatorLst = getOperatorList(req);
-				String andOr = (String) req
+				String andOr = req
 				.getParameter("AndOr");
 		
 				

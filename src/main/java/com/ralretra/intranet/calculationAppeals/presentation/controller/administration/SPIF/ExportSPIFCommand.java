@@ -111,7 +111,7 @@ public class ExportSPIFCommand implements Command{
           // Only the first attribute of each SPIF is exported. A SPIF with no attributes is
           // written without attribute columns.
           if(!spifDTO.getSpifAttributes().isEmpty()){
-            SPIFAttributeDTO spifAttDTO = (SPIFAttributeDTO) spifDTO
+            SPIFAttributeDTO spifAttDTO = spifDTO
                 .getSpifAttributes().get(0);
             if(exportChangeHist){
               output.append(spifAttDTO.getAttributeSK() + ",");

@@ -135,7 +135,7 @@ public class SPIFMethods
     AttributeMappingDTO mapDTO = null;
     for (Map.Entry<String, AttributeMappingDTO> entry : attributeMapping.entrySet())
      {
-      mapDTO = (AttributeMappingDTO) entry.getValue();
+      mapDTO = entry.getValue();
       if (mapDTO.getDisplayName()
           .equals(val))
        {
