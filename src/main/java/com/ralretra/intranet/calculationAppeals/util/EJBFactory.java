@@ -42,9 +42,7 @@ public class EJBFactory {
 		
 			// build the global lookup name
 			String remoteName = "java:global" + appName + moduleName + beanName + "!" + remoteViewClassName ;
-			CalculationAppealsManager statelessRemoteCalculator = (CalculationAppealsManager) context.lookup(remoteName);
-
-			return statelessRemoteCalculator;
+			return (CalculationAppealsManager) context.lookup(remoteName);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1621,8 +1621,7 @@ public class AdministrationDAO
 		// nothing is inserted and NEXTVAL is not taken.
 		try (ResultSet rs = c.createStatement().executeQuery(sql.toString())) {		
 			rs.next();
-			int returnSK = rs.getInt(1);
-			return returnSK;
+			return rs.getInt(1);
 		} 
 	}
 	
@@ -1701,8 +1700,7 @@ public class AdministrationDAO
 		// key when the source history row existed.
 		try (ResultSet rs = c.createStatement().executeQuery(sql.toString())) {								
 			rs.next();
-			int iSK = rs.getInt(1);
-			return iSK;
+			return rs.getInt(1);
 		} 
 	}	
 	
@@ -4428,9 +4426,7 @@ public class AdministrationDAO
     }
 
     private String removeComma(String val){
-        String temp = "";
-        temp = val.replaceAll(",","");
-        return temp;
+        return val.replaceAll(",","");
     }
 
     public void runSQL(Connection connection, StringBuffer sql) {

@@ -727,8 +727,7 @@ public class DisputeresLogic {
 		     	   int length = (int) blob.length();
 		     	   // JDBC blob positions start at 1, so this reads the value from its first byte
 		     	   // for length bytes.
-		     	   byte[] blobArr = (byte[]) blob.getBytes(1, length);
-		     	   return blobArr;
+		     	   return blob.getBytes(1, length);
 		        }
 		   }
 	   }

@@ -1093,8 +1093,7 @@ public class FormLogic
 	{
 		try (Connection conn = dtSrc.getConnection();)
 		{
-			DBSearchResults dbsr = new DBSearchResults(dao.getInboxInfo( conn, userID, formNameCode));
-			return dbsr;
+			return new DBSearchResults(dao.getInboxInfo( conn, userID, formNameCode));
 		}		
 	}
 

@@ -803,9 +803,7 @@ public class UserLogic {
 		try (Connection conn = dtSrc.getConnection()) {
 
 			CCADate compDate = getCompDate(userID);
-			SearchResults sr = new DBSearchResults(dao.getTitleChangeForCAFUser(conn, userID, compDate));
-
-			return sr;
+			return new DBSearchResults(dao.getTitleChangeForCAFUser(conn, userID, compDate));
 		}
 	}
 

@@ -46,8 +46,7 @@ public class WorkForceLogic {
     public List buildHierarchy() throws Exception {
 		try (Connection c = dtSrc.getConnection();
 			ResultSet rs = dao.getHierarchy(c);) {
-        	List managers = getManagers(rs);
-			return managers;
+			return getManagers(rs);
 		}
     }
     public void deActivateUsers(String analystId, String loginId) throws Exception {
@@ -60,8 +59,7 @@ public class WorkForceLogic {
     public List getAvailableAnalysts() throws Exception {
         try (Connection c = dtSrc.getConnection();
         		ResultSet rs = dao.getAvailableAnalysts(c);) {
-        	List availableAnalysts = getAvailableAnalysts(rs);
-			return availableAnalysts;
+			return getAvailableAnalysts(rs);
 		}
     }
 
@@ -87,8 +85,7 @@ public class WorkForceLogic {
     public List getAvailableLeads() throws Exception {
         try (Connection c = dtSrc.getConnection();
         		ResultSet rs = dao.getAvailableLeads(c);) {
-        	List availableLeads = getAvailableLeads(rs);
-			return availableLeads;
+			return getAvailableLeads(rs);
 		}
     }
 
@@ -113,8 +110,7 @@ public class WorkForceLogic {
     public List getAvailableSupervisors() throws Exception {
         try (Connection c = dtSrc.getConnection();
         		ResultSet rs = dao.getAvailableSupervisors(c);) {
-        	List availableSupervisors = getAvailableSupervisors(rs);
-			return availableSupervisors;
+			return getAvailableSupervisors(rs);
 		}
     	
     }
@@ -160,8 +156,7 @@ public class WorkForceLogic {
     public List getAvailableManagers() throws Exception {
         try (Connection c = dtSrc.getConnection();
         		ResultSet rs = dao.getAvailableManagers(c);) {
-        	List availableManagers = getAvailableManagers(rs);
-			return availableManagers;
+			return getAvailableManagers(rs);
 		}
     }
 
@@ -475,8 +470,7 @@ public class WorkForceLogic {
     public SearchResults getUserCriteria(String user_id) throws Exception {
         
         try (Connection c = dtSrc.getConnection()) {
-			SearchResults requesttypeRslts = new DBSearchResults(dao.getUserCriteria(c, user_id));
-             return requesttypeRslts;
+             return new DBSearchResults(dao.getUserCriteria(c, user_id));
         }
     }
    

@@ -129,8 +129,7 @@ public class AppealsUploadCommand implements Command{
 	}
 
 	private String carriageReturnHtml(){
-		String crHtml = "<br>";
-		return crHtml;
+		return "<br>";
 	}
 	
 	private String carriageReturn(){

@@ -611,8 +611,7 @@ public class WFMDetailsCommand implements Command
                 
             }
         }
-        List<String> mapValueList = new ArrayList<String>(mapStatus.values());
-        return mapValueList;   
+        return new ArrayList<String>(mapStatus.values());   
     }	
     
     private WFMAppealDetailDTO fillDetailDTO(SearchResults results, 

@@ -193,8 +193,7 @@ public class SPIFLogic implements Serializable {
 			sr = new DBSearchResults(dao.searchForSPIF(connection, dto.getWhereClause(), searchChangeData, sort));
 		}
 
-		ArrayList<SPIFDTO> spifs = createSPIFDTO(sr);
-		return spifs;
+		return createSPIFDTO(sr);
 		}
 	}
 
@@ -522,8 +521,7 @@ public class SPIFLogic implements Serializable {
 			sr = new DBSearchResults(dao.getSPIFSearchResults(connection, whereClause, orderByClause));
 		}
 
-		ArrayList<SPIFDTO> spifs = createSPIFDTO(sr);
-		return spifs;
+		return createSPIFDTO(sr);
 		}
 	}
 
