@@ -220,30 +220,14 @@ public abstract class AbstractCAFSection implements CAFSection, Serializable{
 			.append("height=\"").append(height).append("\" mayscript>");
 		b.append("<PARAM NAME=\"formName\" VALUE=\"SaveCAFForm\">");
 		b.append("<PARAM NAME=\"fieldName\" VALUE=\"").append(fieldID).append("\">");
-		b.append("<PARAM NAME=\"fieldValue\" VALUE=\"").append(escapeHTML(getFieldValueBlankIfNull(fieldName)))
+		b.append("<PARAM NAME=\"fieldValue\" VALUE=\"").append(TextCAFSection.escapeHTML(getFieldValueBlankIfNull(fieldName)))
 			.append("\">");
 		b.append("</applet>");
 	}
 	
 	public void getTextEditHTML(StringBuffer b, String fieldID, String fieldName, int height){
 		b.append("<textarea style=\"width:100%;\" rows=\"").append(height/20).append("\" name=\"").append(fieldID).append("\">");
-		b.append(escapeHTML(getFieldValueBlankIfNull(fieldName)));
+		b.append(TextCAFSection.escapeHTML(getFieldValueBlankIfNull(fieldName)));
 		b.append("</textarea>");
-	}
-
-	private static String escapeHTML(String s){
-		StringBuffer out = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++){
-			char c = s.charAt(i);
-			switch (c){
-				case '&': out.append("&amp;"); break;
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				case '"': out.append("&quot;"); break;
-				case '\'': out.append("&#39;"); break;
-				default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 }

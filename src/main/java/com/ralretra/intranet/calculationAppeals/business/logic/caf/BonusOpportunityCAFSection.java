@@ -55,7 +55,7 @@ public class BonusOpportunityCAFSection extends AbstractCAFSection implements Se
 		StringBuffer b = new StringBuffer();
 		
 		b.append("<i>");
-		TextCAFSection.formatString(escapeHtml(getFieldValueBlankIfNull(FIELD_NAMES[0])), b);
+		TextCAFSection.formatString(TextCAFSection.escapeHTML(getFieldValueBlankIfNull(FIELD_NAMES[0])), b);
 		b.append("</i>");
 		
 		b.append("<br><br><table>");
@@ -77,7 +77,7 @@ public class BonusOpportunityCAFSection extends AbstractCAFSection implements Se
 		}
 		
 		b.append("</table><br><i>");
-		TextCAFSection.formatString(escapeHtml(getFieldValueBlankIfNull(FIELD_NAMES[1])), b);
+		TextCAFSection.formatString(TextCAFSection.escapeHTML(getFieldValueBlankIfNull(FIELD_NAMES[1])), b);
 		b.append("</i>");
 		
 		return b.toString();
@@ -98,30 +98,10 @@ public class BonusOpportunityCAFSection extends AbstractCAFSection implements Se
 		} 
 		catch (Exception e){
 			// it's not a number, so just return it.
-			return escapeHtml(value);
+			return TextCAFSection.escapeHTML(value);
 		}
 	}
 	
-	/**
-	 * Escapes characters that have special meaning in HTML text and attributes.
-	 * @param s the text to escape
-	 * @return the escaped text
-	 */
-	private static String escapeHtml(String s){
-		StringBuffer r = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++){
-			char c = s.charAt(i);
-			switch (c){
-				case '&': r.append("&amp;"); break;
-				case '<': r.append("&lt;"); break;
-				case '>': r.append("&gt;"); break;
-				case '"': r.append("&quot;"); break;
-				case '\'': r.append("&#39;"); break;
-				default: r.append(c);
-			}
-		}
-		return r.toString();
-	}
 	
 	/**
 	 * Returns the HTML suitable for editing an instance of this CAF section.
@@ -144,13 +124,13 @@ public class BonusOpportunityCAFSection extends AbstractCAFSection implements Se
 			String valueRight = getFieldValueBlankIfNull("rowRight" + a).trim();
 	        b.append("<tr>");
 			b.append("<td><input type='text' size='4' name='").append(idPrefix)
-				.append("rowLeft").append(a).append("' value='").append(escapeHtml(valueLeft)).append("'>%</td>");
+				.append("rowLeft").append(a).append("' value='").append(TextCAFSection.escapeHTML(valueLeft)).append("'>%</td>");
 			b.append("<td>-</td>");
 			b.append("<td><input type='text' size='4' name='").append(idPrefix)
-				.append("rowMid").append(a).append("' value='").append(escapeHtml(valueMid)).append("'>%</td>");
+				.append("rowMid").append(a).append("' value='").append(TextCAFSection.escapeHTML(valueMid)).append("'>%</td>");
 			b.append("<td>-</td>");
 			b.append("<td>$<input type='text' size='4' name='").append(idPrefix)
-				.append("rowRight").append(a).append("' value='").append(escapeHtml(valueRight)).append("'></td>");
+				.append("rowRight").append(a).append("' value='").append(TextCAFSection.escapeHTML(valueRight)).append("'></td>");
 	        b.append("</tr>");
 		}
 		

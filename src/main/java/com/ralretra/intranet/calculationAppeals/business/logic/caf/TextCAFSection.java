@@ -37,7 +37,7 @@ implements Serializable {
 		return html.toString();
 	}
 
-	private static String escapeHTML(String s) {
+	static String escapeHTML(String s) {
 		if(s==null) return null;
 		StringBuffer out = new StringBuffer(s.length());
 		for(int i=0;i<s.length();i++) {
