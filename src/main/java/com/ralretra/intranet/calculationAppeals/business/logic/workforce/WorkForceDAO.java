@@ -875,17 +875,7 @@ public ResultSet getAvailableSupervisorsForSupvsrAndMgr(Connection c,String mgrI
 	
 	public void insertWFMStatus(Connection c,List successList,String userId,String batchSK)
 	throws SQLException,Exception{
-		ResultSet rs = null;
 		try {
-			String wfm_status_SK="";
-			String sql=" SELECT APPEAL_WFM_STATUS_SK_SEQ.nextval as APPEAL_WFM_STATUS_SK FROM dual";
-			PreparedStatement ps_statussk = c.prepareStatement(sql);
-			rs=ps_statussk.executeQuery();
-			rs.next();
-			wfm_status_SK=rs.getString("APPEAL_WFM_STATUS_SK");
-			rs.close();
-			ps_statussk.close();
-			
 			ArrayList resolutionLst = (ArrayList) successList;  
 			Iterator resolutionItr = resolutionLst.iterator();  		  	    	    
 			StringBuffer insertStatusSQL = new StringBuffer();
@@ -911,8 +901,6 @@ public ResultSet getAvailableSupervisorsForSupvsrAndMgr(Connection c,String mgrI
 			} catch(SQLException e) {
 				e.printStackTrace();
 				throw e;
-			}  finally{
-				if (rs != null) rs.close();
 			}
 	}
 	
