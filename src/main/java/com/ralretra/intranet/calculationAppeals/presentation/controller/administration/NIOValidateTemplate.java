@@ -301,8 +301,7 @@ public class NIOValidateTemplate implements Serializable{
 			// under 11 characters: a 10-character string such as "1234567.89" passes, and 11 or
 			// more gives ERR032.
 			if(isValidOfrAmt){
-				BigDecimal ofrAmt = new BigDecimal(csvOfferAmount.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
-				csvOfferAmount = (ofrAmt.scale() < 1 ? ofrAmt.setScale(1) : ofrAmt).toPlainString();
+				csvOfferAmount = roundAmount(csvOfferAmount);
 				if(csvOfferAmount.length() >= 11){
 					NIOAdminError nioAdminError = new NIOAdminError();
 					nioAdminError.seterrorCode("ERR032");
@@ -327,8 +326,7 @@ public class NIOValidateTemplate implements Serializable{
 			// The IB reimbursement amount may be blank. The length test keeps the BigDecimal parse
 			// from being called on an empty string, which would throw.
 			if(isValidIBReimAmt  && csvIBReimbursementAmount.trim().length()!=0 && !(csvIBReimbursementAmount.trim().equalsIgnoreCase(""))) {
-				BigDecimal ibAmt = new BigDecimal(csvIBReimbursementAmount.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
-				csvIBReimbursementAmount = (ibAmt.scale() < 1 ? ibAmt.setScale(1) : ibAmt).toPlainString();
+				csvIBReimbursementAmount = roundAmount(csvIBReimbursementAmount);
 				if(csvIBReimbursementAmount.length() >= 11){
 					NIOAdminError nioAdminError = new NIOAdminError();
 					nioAdminError.seterrorCode("ERR037");
@@ -351,8 +349,7 @@ public class NIOValidateTemplate implements Serializable{
 			}
 
 			if(isValidMrc){
-				BigDecimal mrcAmt = new BigDecimal(csvMinimumMRC.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
-				csvMinimumMRC = (mrcAmt.scale() < 1 ? mrcAmt.setScale(1) : mrcAmt).toPlainString();
+				csvMinimumMRC = roundAmount(csvMinimumMRC);
 				if(csvMinimumMRC.length() >= 11){
 					NIOAdminError nioAdminError = new NIOAdminError();
 					nioAdminError.seterrorCode("ERR033");
@@ -730,5 +727,14 @@ public class NIOValidateTemplate implements Serializable{
 	// The returned failures include accepted offers moved out by the database check. Successes go
 	// only to the load above.
 	return csvFailureOfferLst;
+	}
+
+	/**
+	 * Rounds an amount to 2 decimals, half up, written with at least one decimal and no trailing
+	 * zeros beyond it ("5.0", "5.5", "5.25").
+	 */
+	private static String roundAmount(String amount) {
+		BigDecimal rounded = new BigDecimal(amount.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
+		return (rounded.scale() < 1 ? rounded.setScale(1) : rounded).toPlainString();
 	}
 }
