@@ -108,6 +108,15 @@ class DisputesIT extends ITBase
 				"Criteria_2", "Null_2", "Operator1_2", blank.group(1), "ValueTextArea_2", "", "Criteria_3", "TRANSACTION_DATE_3", "Operator1_3",
 				"GreaterThan_3", "ValueTextArea_3", "01-05-2024", "AndOr", "AND");
 		assertEquals("7302", order(browser.last.body()));
+		// not-equal on a date and on the status, and a search with no criteria
+		browser.post("Command", "SearchCriteriaEvaluateCommand", "Criteria_1", "BATCH_ID_1", "Operator1_1", "Equals_1", "ValueTextArea_1", "B7300",
+				"Criteria_2", "TRANSACTION_DATE_2", "Operator1_2", "NotEqual_2", "ValueTextArea_2", "01-05-2024", "AndOr", "AND");
+		assertEquals("7302", order(browser.last.body()));
+		browser.post("Command", "SearchCriteriaEvaluateCommand", "Criteria_1", "BATCH_ID_1", "Operator1_1", "Equals_1", "ValueTextArea_1", "B7300",
+				"Criteria_2", "APPEAL_STATUS_2", "Operator1_2", "NotEqual_2", "ValueTextArea_2", "ESCALATED", "AndOr", "AND",
+				"SortCriteria_1", "Srt_APPEAL_ID_1", "Asc_Dsc_1", "asc_1");
+		assertEquals("7302 7303 7304", order(browser.last.body()));
+		assertTrue(browser.post("Command", "SearchCriteriaEvaluateCommand", "Criteria_1", "Null_1", "AndOr", "AND").contains("7304"));
 		// nothing found, and a search by appeal ID that only views it
 		assertTrue(browser.post("Command", "SearchCriteriaEvaluateCommand", "appealID", "7399").contains("No appeals match the search."));
 		String page = browser.post("Command", "SearchCriteriaEvaluateCommand", "appealID", "7302");

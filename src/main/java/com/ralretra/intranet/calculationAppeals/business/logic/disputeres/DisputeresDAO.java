@@ -999,7 +999,7 @@ public class DisputeresDAO {
 		String viewSQL = "";
 		String initialAnd = "";
 
-		if (addWhereClause.indexOf("AND") < 0) {
+		if (addWhereClause.length() > 0 && addWhereClause.indexOf("AND") < 0) {
 			initialAnd = " AND ";
 		}
 
@@ -1782,7 +1782,9 @@ public class DisputeresDAO {
 		}
 		int len = 0;
 		int andOrLen = 0;
-		finalAddWhereClause.append(" AND (");
+		if (criteriaLst.size() > 0) {
+			finalAddWhereClause.append(" AND (");
+		}
 		prefix1 = CCAStaticMethods.prefixStringToValue(" ", prefix1);
 
 		for (int i = 0; i < criteriaLst.size(); i++) {
@@ -1880,19 +1882,19 @@ public class DisputeresDAO {
 									+ " 23:59:59', 'MM-DD-YYYY hh24:mi:ss') "
 									+ andOr);
 
-						} else if (operatorLst.get(i).toString().equals("<>")) {
-							addWhereClause.append(prefix1
+						} else if (operatorLst.get(i).toString().equals("!=")) {
+							addWhereClause.append("(" + prefix1
 									+ criteriaLst.get(i).toString().trim()
 									+ " < "
 									+ " TO_DATE('"
 									+ valueLst.get(i).toString()
 									+ " 00:00:00', 'MM-DD-YYYY hh24:mi:ss') "
-									+ " OR " + "( " + prefix1
+									+ " OR " + prefix1
 									+ criteriaLst.get(i).toString().trim()
 									+ " > "
 									+ " TO_DATE('"
 									+ valueLst.get(i).toString()
-									+ " 23:59:59', 'MM-DD-YYYY hh24:mi:ss') "
+									+ " 23:59:59', 'MM-DD-YYYY hh24:mi:ss') ) "
 									+ andOr);
 
 						} else if (operatorLst.get(i).toString().equals("<")) {
@@ -1949,7 +1951,7 @@ public class DisputeresDAO {
 						+ valueLst.get(i) + "'  ";
 						
 						APPEAL_STATUS_CLAUSE_AT_END =" AND APPEALS_RANKED.APPEAL_STATUS"
-						+ " = '"
+						+ " " + operatorLst.get(i) + " '"
 						+ valueLst.get(i) + "'";
 						
 						
