@@ -182,7 +182,7 @@ public class DisputeresLogic {
 					// resolution changes above.
 					DisputeresDAO disDAO = new DisputeresDAO();
 					ArrayList appealIDLst = new ArrayList();
-					appealIDLst.add(appealId + " AND " + appealId);
+					appealIDLst.add(Long.parseLong(appealId) + " AND " + Long.parseLong(appealId));
 					// The range of this single appeal limits the PA batch update and release status to it.
 					disDAO.updateAppealPABatch(c, new ArrayList(), appealIDLst,userID);
 					disDAO.insertWFMReleaseStatus(c, new ArrayList(), appealIDLst, userID);
