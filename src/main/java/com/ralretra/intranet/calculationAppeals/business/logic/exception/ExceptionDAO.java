@@ -175,6 +175,8 @@ public class ExceptionDAO {
 	public ResultSet getExceptionRecord(Connection conn,long sk)throws SQLException
 	{
 		Statement s = conn.createStatement();
+		// Closing the caller's result set also closes this statement.
+		s.closeOnCompletion();
 		// The inner join to cca_user returns no row when the submitted-for net ID has no user
 		// record.
 		ResultSet r = s.executeQuery("SELECT cca_form_error.*, submittedFor.cca_user_first_name " +
@@ -187,7 +189,8 @@ public class ExceptionDAO {
 
 	public void deleteExceptionRecord(Connection conn,long sk)throws SQLException
 	{
-		Statement s = conn.createStatement();
-		s.execute("DELETE FROM cca_form_error WHERE sbmsn_sk="+sk);
+		try (Statement s = conn.createStatement()) {
+			s.execute("DELETE FROM cca_form_error WHERE sbmsn_sk="+sk);
+		}
 	}
 }
