@@ -2,6 +2,7 @@ package com.ralretra.intranet.calculationAppeals.business.logic.user;
 
 import com.ralretra.commissions.framework.beans.DBSearchResults;
 import com.ralretra.commissions.framework.beans.SearchResults;
+import com.ralretra.commissions.framework.io.PropertyFileReader;
 import com.ralretra.intranet.calculationAppeals.PasswordUpdateFailedException;
 import com.ralretra.intranet.calculationAppeals.business.logic.forms.AssignedEstCompGuides;
 import com.ralretra.intranet.calculationAppeals.business.logic.forms.EstCompGuideProfile;
@@ -10,14 +11,17 @@ import com.ralretra.intranet.calculationAppeals.util.ActuateManager;
 import com.ralretra.intranet.calculationAppeals.util.CCADate;
 import com.ralretra.intranet.calculationAppeals.util.DBArray;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Properties;
 import java.util.UUID;
 
 import javax.annotation.Resource;
@@ -102,6 +106,7 @@ public class UserLogic {
 						dao.setUserPassword(conn, userID, newPassword, updateDate);
 
 						// Update the password in Actuate; succeeding on any volume is enough.
+						readActuateSettings();
 						boolean passwordUpdated = false;
 						ActuateManager am = new ActuateManager(actuateURL);
 						for (int i = 0; i < actuateVolumes.size(); i++) {
@@ -131,6 +136,17 @@ public class UserLogic {
 				dao.setUserPassword(conn, userID, newPassword, updateDate);
 			}
 		}
+	}
+
+	/**
+	 * Reads the Actuate server, volumes and account from /CCA.properties.
+	 */
+	private void readActuateSettings() throws IOException {
+		Properties prop = PropertyFileReader.getInstance().getProperties("/CCA.properties");
+		actuateURL = prop.getProperty("actuate.url");
+		actuateVolumes = new ArrayList(Arrays.asList(prop.getProperty("actuate.volumes").split(",")));
+		actuateUserID = prop.getProperty("actuate.user.id");
+		actuateUserPassword = prop.getProperty("actuate.user.password");
 	}
 
 	/**
