@@ -564,8 +564,8 @@ public class WorkForceLogic {
         if (whereClause.trim().isEmpty()) {
             return "";
         }
-        lstStatements = whereClause.split("AND"); // each statement is AND
-                                                  // delimited value
+        lstStatements = whereClause.split(" AND "); // each statement is AND
+                                                    // delimited value
         for (String val : lstStatements) {
             if (val.substring(0, 1).equals("(")) {
                 temp = val.substring(2, val.indexOf(" ", 2));
