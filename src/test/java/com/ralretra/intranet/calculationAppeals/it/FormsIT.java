@@ -145,7 +145,8 @@ class FormsIT extends ITBase
 		assertEquals("filename=Estimator.xls", download.headers().firstValue("content-disposition").orElse(""));
 		assertArrayEquals(xls, download.body());
 
-		assertTrue(admin.get("Command=EstimatorInitCommand&effectivedate=" + sk).contains("<option selected>" + DISTRICT + "</option>"));
+		final String modify = admin.get("Command=EstimatorInitCommand&effectivedate=" + sk);
+		assertTrue(modify.contains("<option selected>" + DISTRICT + "</option>") && !modify.contains("<option>" + REP + "</option>"), modify);
 		admin.upload("estimatorFile", file("est.xls", xls), "Command", "EstimatorModifyCommand", "Process", "Update", "effDate", "01/02/2001",
 				"assigned", REP, "viewassigned", DISTRICT);
 		assertFalse(manager.get("Command=ViewEstimatorDirectReportsCommand").contains(STORE));

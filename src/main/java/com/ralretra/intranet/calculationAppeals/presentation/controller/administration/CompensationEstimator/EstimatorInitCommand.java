@@ -44,7 +44,8 @@ public class EstimatorInitCommand implements Command
         else{
             HashMap jobTitles = DBArray.createHashMapFromSearchResults(ejb.getCSTitleNames(), "postypeid");
             CompGuideEstimator estimator = ejb.getCompGuideEstimator(Integer.parseInt(rm.getRequest().getParameter("effectivedate")));
-            // Only the view-only titles are taken out of the choice list in this command.
+            // The assigned and view-only titles are taken out of the choice list.
+            removeSelectedJobTitles(estimator.getAssignees(), jobTitles);
             removeSelectedJobTitles(estimator.getViewOnlyAssignees(), jobTitles);
             // EstimatorModifyCommand reads this session copy back under "estimator" to compare
             // against and to take the SK and blob type.
