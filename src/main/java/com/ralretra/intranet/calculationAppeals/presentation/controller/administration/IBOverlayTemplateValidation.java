@@ -17,6 +17,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.StringTokenizer;
 
+import javax.naming.InitialContext;
+import javax.transaction.UserTransaction;
+
 /**
  * Validates the rows of the IB Overlay Offer csv template and uploads them
  * when no validation errors are found.
@@ -176,18 +179,21 @@ public class IBOverlayTemplateValidation implements Serializable {
 				deleteDate = (String) list.get(0) + "/" + (String) list.get(2);
 			}
 
-			// Existing offers for the dealer type and month are deleted before the upload starts.
-			// If the upload then throws, the exception is rethrown after the delete has already
-			// run.
-			ejb.deleteExistIBOfferRecords(csvCommissionDealerType, deleteDate, deleteDate);
-			// Rewound again because reading the first row moved the cursor, and the upload must
-			// see every row.
-			csvRecords.resetRows();
-
+			// Existing offers for the dealer type and month are deleted before the upload starts,
+			// in one transaction with it, so a failed upload keeps the old offers.
+			UserTransaction transaction = (UserTransaction) new InitialContext().lookup("java:comp/UserTransaction");
+			transaction.begin();
 			try {
+				ejb.deleteExistIBOfferRecords(csvCommissionDealerType, deleteDate, deleteDate);
+				// Rewound again because reading the first row moved the cursor, and the upload must
+				// see every row.
+				csvRecords.resetRows();
+
 				ejb.uploadIBOverlayOfferFiles(csvRecords, fileName, nioAdminFile, userProfile);
+				transaction.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
+				transaction.rollback();
 				throw e;
 			}
 

@@ -17,6 +17,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.StringTokenizer;
 
+import javax.naming.InitialContext;
+import javax.transaction.UserTransaction;
+
 /**
  * Validates the rows of a national overlay offer CSV template and, if no row fails, replaces the
  * stored offers for that dealer type and month with the file's rows. The csv* and v* fields hold
@@ -110,19 +113,22 @@ public class NatOverlyOfferTemplateValidation implements Serializable{
 				
 	            }
 			// Existing offers for the first row's dealer type and start month are deleted before
-			// the upload. If the file has no rows, the dealer type keeps its field value and
-			// deleteDate stays empty.
+			// the upload, in one transaction with it. If the file has no rows, the dealer type
+			// keeps its field value and deleteDate stays empty.
+			UserTransaction transaction = (UserTransaction) new InitialContext().lookup("java:comp/UserTransaction");
+			transaction.begin();
+		try {
 			ejb.deleteExistNatOfferRecords(csvCommissionDealerType,deleteDate,deleteDate);
 			    // The first row was consumed above, so the cursor is rewound again so the upload
 			    // sees every row.
 			    csvRecords.resetRows();
 			  
-		try {
 		ejb.uploadNatOfferFiles(csvRecords,fileName,nioAdminFile, userProfile);
+		transaction.commit();
 		}
 		catch(Exception e){
 			e.printStackTrace();
-			
+			transaction.rollback();
 			throw e;
 			
 		}
