@@ -2,6 +2,7 @@ package com.ralretra.intranet.calculationAppeals.it;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URI;
@@ -126,7 +127,9 @@ class AdministrationIT extends ITBase
 	{
 		final Browser c1 = Browser.signIn("c1");
 		c1.post(with(banner("Add", "0", "AdminIT store meeting", "2", "Retail Sales Rep", "CCA Comp Users"), "Command", "ProcessBannerMessageCommand"));
-		c1.post(with(banner("Add", "0", "AdminIT managers only", "2", "Retail District Manager"), "Command", "ProcessBannerMessageCommand"));
+		// an Add may carry a blank key
+		c1.post(with(banner("Add", "", "AdminIT managers only", "2", "Retail District Manager"), "Command", "ProcessBannerMessageCommand"));
+		assertNotNull(value("SELECT MSG_SK FROM MSG WHERE MSG_TXT = 'AdminIT managers only'"));
 		final String sk = value("SELECT MSG_SK FROM MSG WHERE MSG_TXT = 'AdminIT store meeting'").toString();
 
 		assertTrue(c1.get("Command=MessageCenterCommand&FunctionType=SearchMsg").contains("<option value=\"c1\">Carol Admin</option>"));

@@ -62,9 +62,8 @@ public class ProcessBannerMessageCommand implements Command
 	{
 		/* jobTitles holds the values selected in the 'Assigned Job Titles' list box. */
 		String[] jobTitles = rm.getRequest().getParameterValues("assigned");
-		// SK and priority must be integer strings, even for Add. Integer.parseInt throws
-		// NumberFormatException on null, blank or non-numeric input.
-		aBanner.setSK(Integer.parseInt(rm.getRequest().getParameter("SK")));
+		// Priority must be an integer string. Integer.parseInt throws NumberFormatException on
+		// null, blank or non-numeric input.
 		// The action comes from the request parameter rather than the anActionType argument;
 		// runCommand passes the same value.
 		aBanner.setAction(rm.getRequest().getParameter("actionType"));
@@ -78,7 +77,7 @@ public class ProcessBannerMessageCommand implements Command
 
 		if (anActionType.equals("Inactivate") || anActionType.equals("Edit") )
 		{
-			aBanner.setSK(aBanner.getSK());
+			aBanner.setSK(Integer.parseInt(rm.getRequest().getParameter("SK")));
 		}
 
 		/* No job titles may have been selected, check for it */
