@@ -135,6 +135,16 @@ class WorkforceIT extends ITBase
 	}
 
 	@Test
+	void managerSearchesARequestTypeThatHoldsAnd() throws Exception
+	{
+		appeal(7025, "HANDSET", "IN REVIEW", "Assigned", "wra1");
+		final String page = Browser.signIn("wrm1").post("Command", "WFMSearchCriteriaEvaluateCommand", "AndOr", "AND", "Criteria_1",
+				"REQUEST_TYPE_1", "Operator1_1", "In_1", "ValueTextArea_1", "", "ValueDropDown_1", "HANDSET", "Criteria_2", "NullCriteria_2",
+				"Criteria_3", "NullCriteria_3", "Criteria_4", "NullCriteria_4", "Criteria_5", "NullCriteria_5", "Criteria_6", "NullCriteria_6");
+		assertTrue(page.contains("<span id=\"totalRecords\">1</span>") && page.contains("APPEAL_ID=7025"), page);
+	}
+
+	@Test
 	void savedSearchIsSavedShownRunRenamedAndDeleted() throws Exception
 	{
 		sql("DELETE FROM WFM_SAVE_SRCH_CRITERIA WHERE USER_ID = 'wrm1'");
@@ -299,6 +309,10 @@ class WorkforceIT extends ITBase
 				"txtPTNMin", "");
 		assertTrue(missing.contains("\"RESP_STATUS\":\"KO\"") && missing.contains("PTN\\/MIN is required#ERROR"), missing);
 		assertEquals("ESCALATED", latest("APPEAL_STATUS", "APPEAL_FINAL_STATUS", 7053));
+		assertEquals("In Work", latest("WFM_STATUS", "APPEAL_WFM_STATUS", 7053));
+		// a status that cannot be submitted is answered, and nothing is saved
+		assertTrue(analyst.post("Command", "WFMDetailsCommand", "SubAction", "SubmitWFMDetails", "APPEAL_ID", "7053", "REQUEST_TYPE", "Upgrade",
+				"APPEAL_STATUS", "CLOSED APPROVED", "ddWFMStatus", "Assigned", "txtPTNMin", "5557053").contains("\"RESP_STATUS\":\"KO\""));
 		assertEquals("In Work", latest("WFM_STATUS", "APPEAL_WFM_STATUS", 7053));
 		// a warning alone does not stop the save
 		assertTrue(analyst.post("Command", "WFMDetailsCommand", "SubAction", "SaveResolutionData", "APPEAL_ID", "7053", "REQUEST_TYPE", "Upgrade",

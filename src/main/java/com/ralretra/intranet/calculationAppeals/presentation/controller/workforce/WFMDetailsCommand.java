@@ -382,7 +382,8 @@ public class WFMDetailsCommand implements Command
 		HttpServletRequest req = rm.getRequest();
 		/*
 		 * Validation runs for 'In Work' appeals, or for research analysts on 'QC Opportunity' appeals.
-		 * Other statuses are saved without validation.
+		 * 'QC In Work', 'QC Opportunity' and 'QC Complete' are saved without validation; other
+		 * statuses are not saved and are answered with a KO response.
 		 */
 		if((req.getParameter("APPEAL_STATUS") != null && req.getParameter("REQUEST_TYPE") != null && req.getParameter("ddWFMStatus").equals("In Work"))
         		||(req.getParameter("ddWFMStatus").equals("QC Opportunity") 
@@ -439,6 +440,10 @@ public class WFMDetailsCommand implements Command
         		|| req.getParameter("ddWFMStatus").equals("QC Opportunity") || req.getParameter("ddWFMStatus").equals("QC Complete"))
 		{
 			saveWFMResolutionData(appealID, manager, rm, true);	
+		}
+		else
+		{
+			rm.getResponse().getWriter().write(JSONHelper.encodeKOResponse());
 		}
     }
     
