@@ -12,8 +12,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Pattern;
+
+import javax.servlet.http.HttpSession;
 
 /**
  * Static helpers shared by the appeal, WFM, SPIF and DiRT screens: null and
@@ -342,6 +346,31 @@ public final class CCAStaticMethods {
 	 */
 	public static String replaceLiteralWithSpecialCharactersForURLEncode(String value) {
 		return value.replace(PERCENT_LITERAL, "%").replace(PLUS_LITERAL, "+");
+	}
+
+	/**
+	 * Keeps a where clause that the server built in the session, among the
+	 * clauses under the name, so that a later request may run it again.
+	 */
+	public static void keepWhereClause(HttpSession session, String name, String whereClause) {
+		Set<String> kept = (Set<String>) session.getAttribute(name);
+		if (kept == null) {
+			kept = new HashSet<String>();
+			session.setAttribute(name, kept);
+		}
+		kept.add(whereClause);
+	}
+
+	/**
+	 * Returns a where clause that a request sends back when the server built
+	 * it and kept it in the session under the name; any other is refused.
+	 */
+	public static String keptWhereClause(HttpSession session, String name, String whereClause) throws Exception {
+		Set<String> kept = (Set<String>) session.getAttribute(name);
+		if (kept == null || !kept.contains(whereClause)) {
+			throw new Exception("The search was not run in this session.");
+		}
+		return whereClause;
 	}
 
 	// Strict parse of the whole value; null when it is not a date in that format.

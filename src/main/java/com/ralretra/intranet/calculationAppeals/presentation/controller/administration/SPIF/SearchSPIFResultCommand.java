@@ -78,7 +78,7 @@ public class SearchSPIFResultCommand implements Command {
 					sortColumn = safeSortColumn(rm.getRequest().getParameter("orderByClause").split(" ")[0]);
 					sortType = safeSortType(rm.getRequest().getParameter("orderByClause").split(" ")[1]);
 				}
-				whereClause = CCAStaticMethods.replaceLiteralWithSpecialCharactersForURLEncode(URLDecoder.decode(req.getParameter("whereClause"), "UTF-8"));
+				whereClause = CCAStaticMethods.keptWhereClause(rm.getSession(), "SPIFWhereClauses", CCAStaticMethods.replaceLiteralWithSpecialCharactersForURLEncode(URLDecoder.decode(req.getParameter("whereClause"), "UTF-8")));
 				rm.getRequest().setAttribute("SPIFList",ejb.getSPIFForSearchCriteria(whereClause, sortColumn + " " + sortType,false));
 			}
 			rm.getRequest().setAttribute("SK", "");
@@ -113,10 +113,12 @@ public class SearchSPIFResultCommand implements Command {
           rm.getRequest().setAttribute("pageTitle", "SPIF Search Results(Change History)");
 		
 		if(CCAStaticMethods.isEmpty(whereClause)){
+			CCAStaticMethods.keepWhereClause(rm.getSession(), "SPIFWhereClauses", spifMethod.getWhereClause());
 			rm.getRequest().setAttribute("whereClause",URLEncoder.encode(CCAStaticMethods.replaceSpecialCharactersWithLiteralForURLDecode(spifMethod.getWhereClause()), "UTF-8"));
 			rm.getRequest().setAttribute("orderByClause", spifMethod.getOrderByClause());
 		}else{
-			rm.getRequest().setAttribute("whereClause", URLEncoder.encode(whereClause, "UTF-8"));
+			CCAStaticMethods.keepWhereClause(rm.getSession(), "SPIFWhereClauses", whereClause);
+			rm.getRequest().setAttribute("whereClause", URLEncoder.encode(CCAStaticMethods.replaceSpecialCharactersWithLiteralForURLDecode(whereClause), "UTF-8"));
 			rm.getRequest().setAttribute("orderByClause", rm.getRequest().getParameter("orderByClause"));
 		}
 		rm.forwardTo("administration/SPIF/SPIFList.jsp");
