@@ -107,7 +107,7 @@ public class WFMSearchCriteriaEvaluateCommand implements Command {
 			}
 			else{		
 								
-				whereClause = CCAStaticMethods.replaceLiteralWithSpecialCharactersForURLEncode(URLDecoder.decode(req.getParameter("whereClause"),"UTF-8"));
+				whereClause = CCAStaticMethods.keptWhereClause(rm.getSession(), "WFMWhereClauses", CCAStaticMethods.replaceLiteralWithSpecialCharactersForURLEncode(URLDecoder.decode(req.getParameter("whereClause"),"UTF-8")));
 				rm.getRequest().setAttribute("appeals",
 						ejb.getWFMAppealsForSearchCriteria(whereClause, (sortColumn+" "+sortType), "GetScreenMax"));
 				
@@ -165,6 +165,7 @@ public class WFMSearchCriteriaEvaluateCommand implements Command {
 		//Store the active categories in the session
 		List<Category> categories = ejb.getActiveCategories();
 		rm.getSession().setAttribute("categories", categories);
+		CCAStaticMethods.keepWhereClause(rm.getSession(), "WFMWhereClauses", whereClause);
 		rm.getRequest().setAttribute("whereClause", 
 				 URLDecoder.decode(CCAStaticMethods.replaceSpecialCharactersWithLiteralForURLDecode(whereClause),"UTF-8"));
 		rm.getRequest().setAttribute("orderByClause", orderByClause);
