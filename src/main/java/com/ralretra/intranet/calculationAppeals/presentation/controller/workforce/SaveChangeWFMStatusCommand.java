@@ -23,7 +23,8 @@ public class SaveChangeWFMStatusCommand implements Command {
         String whereClause = "";
 
         if (Integer.parseInt(CCAStaticMethods.checkForNull(req.getParameter("selectCount")).toString()) > 250) {
-            whereClause = URLDecoder.decode(req.getParameter("whereClause"), "UTF-8");
+            whereClause = CCAStaticMethods.keptWhereClause(rm.getSession(), "WFMWhereClauses",
+                    CCAStaticMethods.replaceLiteralWithSpecialCharactersForURLEncode(URLDecoder.decode(req.getParameter("whereClause"), "UTF-8")));
         }
 
         List lstAppeal;
