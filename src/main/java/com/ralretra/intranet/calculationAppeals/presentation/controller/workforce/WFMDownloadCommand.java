@@ -4,6 +4,7 @@ import com.ralretra.commissions.framework.web.servlet.command.Command;
 import com.ralretra.commissions.framework.web.servlet.command.RequestManager;
 import com.ralretra.intranet.calculationAppeals.business.ejb.CalculationAppealsManager;
 import com.ralretra.intranet.calculationAppeals.business.logic.workforce.Appeal;
+import com.ralretra.intranet.calculationAppeals.util.CCAStaticMethods;
 import com.ralretra.intranet.calculationAppeals.util.EJBFactory;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public class WFMDownloadCommand implements Command {
 		CalculationAppealsManager ejb = EJBFactory.getCalculationAppealsManager();
 		HttpServletRequest req = rm.getRequest();
 			
-		String whereClause = req.getParameter("whereClause");
+		String whereClause = CCAStaticMethods.keptWhereClause(rm.getSession(), "WFMWhereClauses", req.getParameter("whereClause"));
 		List<Appeal> lstAppeal = ejb.getWFMAppealsForSearchCriteria(whereClause,"","GetAll");
 		req.setAttribute("exportWFMResults", lstAppeal);
 		req.setAttribute("headerRow", "Appeal ID,WFM Status,DR Status,WFM Assigned To,Request Type,Request Sub Type,Channel,Dealer,Appeal Age,Escalation Count");
