@@ -5,6 +5,7 @@ import com.ralretra.commissions.framework.web.servlet.command.RequestManager;
 import com.ralretra.intranet.calculationAppeals.business.ejb.CalculationAppealsManager;
 import com.ralretra.intranet.calculationAppeals.business.logic.user.UserProfile;
 import com.ralretra.intranet.calculationAppeals.business.logic.workforce.SavedSearch;
+import com.ralretra.intranet.calculationAppeals.util.CCAStaticMethods;
 import com.ralretra.intranet.calculationAppeals.util.EJBFactory;
 
 import javax.servlet.http.HttpServletRequest;
@@ -58,7 +59,7 @@ public class SaveSearchByNameCommand implements Command
             {
                 SavedSearch ss = new SavedSearch();
                 ss.setName(req.getParameter("ssName"));
-                ss.setWhereClause(req.getParameter("whereClause"));
+                ss.setWhereClause(CCAStaticMethods.keptWhereClause(rm.getSession(), "WFMWhereClauses", req.getParameter("whereClause")));
                 ss.setOrderByClause(req.getParameter("orderByClause"));
                 ss.setUserID(userID);
                 long sk = ejb.updateSavedSearch(ss, nameDuplicatedSK, false);
@@ -79,7 +80,7 @@ public class SaveSearchByNameCommand implements Command
             rm.getRequest().setAttribute("errMessage","");
             SavedSearch ss = new SavedSearch();
             ss.setName(req.getParameter("ssName"));
-            ss.setWhereClause(req.getParameter("whereClause"));
+            ss.setWhereClause(CCAStaticMethods.keptWhereClause(rm.getSession(), "WFMWhereClauses", req.getParameter("whereClause")));
             ss.setOrderByClause(req.getParameter("orderByClause"));
             ss.setUserID(userID);
             long sk = ejb.createSavedSearch(ss);
