@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -211,6 +213,28 @@ class WorkforceIT extends ITBase
 		// OR puts the query's outer join in an operand of OR, which Oracle refuses
 		page = search(manager, "OR", "APPEAL_ID", "Equals", "7031", "APPEAL_ID", "Equals", "7032");
 		assertTrue(page.contains("ORA-01719: outer join operator (+) not allowed in operand of OR or IN"), page);
+	}
+
+	@Test
+	void searchRunsTheClauseTheServerBuiltNotOneSentBack() throws Exception
+	{
+		sql("DELETE FROM WFM_SAVE_SRCH_CRITERIA WHERE USER_ID = 'wrm1' AND SAVED_SEARCH_NAME = 'Other clause'");
+		final Browser manager = Browser.signIn("wrm1");
+		final String page = search(manager);
+		final String other = " ( C.APPEAL_ID IN (7023) ) ";
+		final String refused = "The search was not run in this session.";
+		assertTrue(manager.get("Command=WFMSearchCriteriaEvaluateCommand&whereClause=" + URLEncoder.encode(other, StandardCharsets.UTF_8))
+				.contains(refused));
+		assertTrue(manager.get("Command=WFMDownloadCommand&whereClause=" + URLEncoder.encode(other, StandardCharsets.UTF_8)).contains(refused));
+		assertTrue(manager.post("Command", "SaveSearchByNameCommand", "whereClause", other, "orderByClause", "", "pageAction", "new", "ssName",
+				"Other clause").contains(refused));
+		assertTrue(manager.post("Command", "SaveChangeWFMStatusCommand", "appealIds", "[7021]", "selectCount", "300", "whereClause", other,
+				"selectedWFMStatus", "Released", "ddAppealStatus", "").contains(refused));
+		assertEquals("QC In Work", latest("WFM_STATUS", "APPEAL_WFM_STATUS", 7023));
+		assertNull(value("SELECT 1 FROM WFM_SAVE_SRCH_CRITERIA WHERE USER_ID = 'wrm1' AND SAVED_SEARCH_NAME = 'Other clause'"));
+		// the search's own clause, as its page sends it, changes the search's appeals
+		assertTrue(manager.post("Command", "SaveChangeWFMStatusCommand", "appealIds", "[7021]", "selectCount", "300", "whereClause",
+				field(page, "whereClause"), "selectedWFMStatus", "Released", "ddAppealStatus", "").contains("Records Updated Successfully - 2"));
 	}
 
 	/** Rules for closing an Upgrade appeal approved: PTN/MIN required (error) and equal to the appeal's (warning, read by SQL). */
