@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.sql.Date;
 import java.sql.SQLException;
 import java.time.LocalDate;
@@ -122,6 +124,12 @@ class SPIFIT extends ITBase
 		final String ascending = page.substring(page.indexOf("CCAServlet?Command=SearchSPIFResultCommand"), page.indexOf("\">ascending"));
 		page = c1.get(ascending.replace("&amp;", "&").substring("CCAServlet?".length()));
 		assertTrue(page.indexOf("IT-P2 Alpha") > 0 && page.indexOf("IT-P2 Alpha") < page.indexOf("IT-P2 Beta Renamed"), page);
+		// the re-sorted page sorts again, and a clause the search did not build is refused
+		final String again = page.substring(page.indexOf("CCAServlet?Command=SearchSPIFResultCommand"), page.indexOf("\">ascending"));
+		page = c1.get(again.replace("&amp;", "&").substring("CCAServlet?".length()));
+		assertTrue(page.indexOf("IT-P2 Alpha") > 0 && page.indexOf("IT-P2 Alpha") < page.indexOf("IT-P2 Beta Renamed"), page);
+		assertTrue(c1.get("Command=SearchSPIFResultCommand&sortColumn=SPIF_NAME&sortType=ASC&whereClause="
+				+ URLEncoder.encode("SPIF_NAME = 'IT-P2 Alpha'", StandardCharsets.UTF_8)).contains("The search was not run in this session."));
 
 		sql("UPDATE SALES_PERF_INCTV_FND SET CHANNEL = '''Indirect''' WHERE SALES_PERF_INCTV_FND_SK = 7011");
 		page = c1.post(search("ASC", false, new String[] { "SPIF_Name", "Contains", "it-p2", null }, new String[] { "Channel", "In", "", "Retail" }));
