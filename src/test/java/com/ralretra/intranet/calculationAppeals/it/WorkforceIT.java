@@ -206,6 +206,10 @@ class WorkforceIT extends ITBase
 		assertTrue(page.contains("<span id=\"totalRecords\">2</span>"), page);
 		final String csv = manager.get(link(page, "WFMDownloadCommand"));
 		assertTrue(csv.contains("\n7031,\"Assigned\"") && csv.contains("\n7032,\"In Work\""), csv);
+		// typed values are literals, as the picked ones are
+		assertTrue(search(manager, "AND", "WFM_STATUS", "Equals", "In Work", "APPEAL_ID", "In", "7031,7032").contains("totalRecords\">1<"));
+		assertTrue(search(manager, "AND", "ASSIGNEE_NAME", "Equals", "O'Brien", "APPEAL_ID", "In", "7031").contains("totalRecords\">0<"));
+		// the first search's page still saves the first search
 		page = manager.get(link(page, "DisplaySaveSearchByNameCommand"));
 		page = manager.post("Command", "SaveSearchByNameCommand", "whereClause", field(page, "whereClause"), "orderByClause",
 				field(page, "orderByClause"), "pageAction", field(page, "pageAction"), "ssName", "Sellers");
