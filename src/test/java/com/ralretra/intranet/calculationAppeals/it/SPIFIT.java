@@ -141,6 +141,12 @@ class SPIFIT extends ITBase
 
 		page = c1.post(search("ASC", false, new String[] { "SPIF_Name", "Contains", "it-p2 nothing", null }));
 		assertFalse(page.contains("IT-P2") || page.contains("ExportSPIFCommand"), page);
+
+		// typed values with an apostrophe are searched for as they are
+		page = c1.post(search("ASC", true, new String[] { "SPIF_Name", "Contains", "O'Brien", null }));
+		assertTrue(page.contains("(Change History)") && !page.contains("IT-P2"), page);
+		page = c1.post(search("ASC", false, new String[] { "SPIF_Name", "Contains", "it-p2", null }, new String[] { "SKU", "Not In", "O'Brien", null }));
+		assertTrue(page.contains("<h1>SPIF Search Results</h1>"), page);
 	}
 
 	@Test

@@ -162,7 +162,7 @@ public class SPIFMethods
     if (attMapDao.getHtmlElementType()
         .equals("TEXT"))
      {
-      addWhereClause.append("LOWER(" + convertColumnName(attMapDao.getDbColumnName(), false) + ") LIKE ('%" + searchValue
+      addWhereClause.append("LOWER(" + convertColumnName(attMapDao.getDbColumnName(), false) + ") LIKE ('%" + searchValue.replace("'", "''")
           + "%') " + andOr);
      }
     else if (attMapDao.getHtmlElementType()
@@ -211,7 +211,7 @@ public class SPIFMethods
      {
       addWhereClause
           .append(convertColumnName(criteriaLst.get(i)
-              .trim(), false) + " LIKE '%" + searchValue + "%' " + andOr);
+              .trim(), false) + " LIKE '%" + searchValue.replace("'", "''") + "%' " + andOr);
      } // end if
 
     if (addWhereClause.indexOf("ACTIVE_FLAG") == -1)
@@ -243,13 +243,13 @@ public class SPIFMethods
         // pull out first 10 characters, as attribute can sometimes include 2
         // single quotes
         addWhereClause.append("TO_DATE(SUBSTR(GA" + attMapDao.getAttribMappingSK() + ",2,10), 'mm-dd-yyyy') "
-            + operatorLst.get(i) + " TO_DATE('" + valueLst.get(i) + "', 'mm-dd-yyyy') " + andOr);
+            + operatorLst.get(i) + " TO_DATE('" + valueLst.get(i).replace("'", "''") + "', 'mm-dd-yyyy') " + andOr);
        }
       else if (attMapDao.getHtmlElementType()
           .equals("TEXT_NUMERIC"))
        {
-        addWhereClause.append("TO_NUMBER(NVL(GA" + attMapDao.getAttribMappingSK() + ",0)) " + operatorLst.get(i) + " "
-            + valueLst.get(i) + andOr);
+        addWhereClause.append("TO_NUMBER(NVL(GA" + attMapDao.getAttribMappingSK() + ",0)) " + operatorLst.get(i) + " '"
+            + valueLst.get(i).replace("'", "''") + "'" + andOr);
        }
       else if (attMapDao.getHtmlElementType()
           .equals("SELECT"))
@@ -316,7 +316,7 @@ public class SPIFMethods
         else
          {
           addWhereClause.append("GA" + attMapDao.getAttribMappingSK() + " LIKE '%" + valueLst.get(i)
-              .trim() + "%' " + andOr);
+              .trim().replace("'", "''") + "%' " + andOr);
          } // end if
 
        }
@@ -324,7 +324,7 @@ public class SPIFMethods
        {
         addWhereClause
             .append("GA" + attMapDao.getAttribMappingSK() + " LIKE '%" + valueLst.get(i)
-                .trim() + "%' " + andOr);
+                .trim().replace("'", "''") + "%' " + andOr);
        } // end if
 
      }
@@ -388,7 +388,7 @@ public class SPIFMethods
          {
           addWhereClause.append("( LOWER(TRIM(BOTH '''' FROM GA" + attMapDao.getAttribMappingSK() + ")) "
               + (operator.length() > 0 ? operator.trim() : operatorLst.get(i)) + " " + "('%" + valueLst.get(i)
-                  .toLowerCase() + "%')) " + andOr);
+                  .toLowerCase().replace("'", "''") + "%')) " + andOr);
          } // end if
        } // end if
      } // end if
@@ -629,7 +629,7 @@ public class SPIFMethods
         .equals("DATE"))
      {
       addWhereClause.append(convertColumnName(criteriaLst.get(i)
-          .trim(), false) + " " + operatorLst.get(i) + " " + "TO_DATE('" + valueLst.get(i) + "', 'mm-dd-yyyy') "
+          .trim(), false) + " " + operatorLst.get(i) + " " + "TO_DATE('" + valueLst.get(i).replace("'", "''") + "', 'mm-dd-yyyy') "
           + " " + andOr);
      } // end if
 
