@@ -203,7 +203,7 @@ public class SearchSPIFResultCommand implements Command {
 		if(op.equals("Not In")) convOp = "NOT IN";
 		if(op.equals("Contains")) convOp = "LIKE";
 		if(convOp.length() > 0) return convOp;
-		return " " + op + " ";		
+		return op.matches("=|<|>|<=|>=|<>|!=") ? " " + op + " " : "";		
 	}
 	
 	private ArrayList<String> getSortCriteriaList(HttpServletRequest req) {
