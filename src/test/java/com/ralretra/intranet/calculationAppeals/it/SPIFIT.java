@@ -147,6 +147,8 @@ class SPIFIT extends ITBase
 		assertTrue(page.contains("(Change History)") && !page.contains("IT-P2"), page);
 		page = c1.post(search("ASC", false, new String[] { "SPIF_Name", "Contains", "it-p2", null }, new String[] { "SKU", "Not In", "O'Brien", null }));
 		assertTrue(page.contains("<h1>SPIF Search Results</h1>"), page);
+		page = c1.post(search("ASC", false, new String[] { "SPIF_Name", "Contains", "it-p2", null }, new String[] { "Channel", "In", "O'Brien", null }));
+		assertTrue(page.contains("<h1>SPIF Search Results</h1>") && !page.contains("IT-P2"), page);
 	}
 
 	@Test

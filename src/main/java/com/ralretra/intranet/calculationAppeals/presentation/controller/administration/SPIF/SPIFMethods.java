@@ -83,6 +83,13 @@ public class SPIFMethods
       // find the attribute associated w/ this search criteria
       attMapDao = attDisplayNameFound(attributeMapping, criteriaLst.get(i).toString().replaceAll("_", " "));
 
+      // typed values of a drop-down field become quoted literals, as picked values come
+      if (attMapDao != null && attMapDao.getHtmlElementType().equals("SELECT")
+          && !valueLst.get(i).matches("'([^']|'')*'(\\s*,\\s*'([^']|'')*')*"))
+       {
+        valueLst.set(i, "'" + valueLst.get(i).replace("'", "''").replaceAll("\\s*,\\s*", "','") + "'");
+       } // end if
+
       if (attMapDao == null)
        {
         throw new Exception(criteriaLst.get(i).toString() + " not found to build where clause.");
