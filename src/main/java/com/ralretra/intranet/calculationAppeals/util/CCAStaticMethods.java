@@ -251,6 +251,17 @@ public final class CCAStaticMethods {
 	}
 
 	/**
+	 * Keeps a value that is already a SQL list of quoted literals, such as
+	 * 'a','b'; any other value becomes one, its quotes doubled.
+	 */
+	public static String convertToQuotedSQLList(String value) {
+		if (value.matches("'([^']|'')*'(\\s*,\\s*'([^']|'')*')*")) {
+			return value;
+		}
+		return convertFromStringListToSQLList(value.replace("'", "''"), ",", false);
+	}
+
+	/**
 	 * Joins the items of the list with ","; a null list gives "".
 	 */
 	public static String convertFromStringArrayToString(List<String> values) {

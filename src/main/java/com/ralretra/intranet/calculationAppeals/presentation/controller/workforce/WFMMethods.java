@@ -171,8 +171,7 @@ public class WFMMethods {
 					|| criteriaLst.get(i).toString().equals("APPEAL_COUNT")
 					|| criteriaLst.get(i).toString().equals("DR_STATUS")) {
 				// typed values become quoted literals; picked values come quoted already
-				valueLst.set(i, valueLst.get(i).matches("'([^']|'')*'(\\s*,\\s*'([^']|'')*')*") ? valueLst.get(i)
-						: "'" + valueLst.get(i).replace("'", "''").replaceAll("\\s*,\\s*", "','") + "'");
+				valueLst.set(i, CCAStaticMethods.convertToQuotedSQLList(valueLst.get(i)));
 				if (valueLst.get(i).toString().indexOf(",") != -1
 						&& !operatorLst.get(i).contains("IN")) {
 					addWhereClause

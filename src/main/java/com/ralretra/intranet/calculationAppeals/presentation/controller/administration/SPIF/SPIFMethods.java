@@ -84,10 +84,9 @@ public class SPIFMethods
       attMapDao = attDisplayNameFound(attributeMapping, criteriaLst.get(i).toString().replaceAll("_", " "));
 
       // typed values of a drop-down field become quoted literals, as picked values come
-      if (attMapDao != null && attMapDao.getHtmlElementType().equals("SELECT")
-          && !valueLst.get(i).matches("'([^']|'')*'(\\s*,\\s*'([^']|'')*')*"))
+      if (attMapDao != null && attMapDao.getHtmlElementType().equals("SELECT"))
        {
-        valueLst.set(i, "'" + valueLst.get(i).replace("'", "''").replaceAll("\\s*,\\s*", "','") + "'");
+        valueLst.set(i, CCAStaticMethods.convertToQuotedSQLList(valueLst.get(i)));
        } // end if
 
       if (attMapDao == null)
